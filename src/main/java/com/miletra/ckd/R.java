@@ -1,0 +1,4 @@
+package com.miletra.ckd;
+
+public final class R {
+}

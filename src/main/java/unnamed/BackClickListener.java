@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.miletra.ckd.R;
+import com.miletra.ckd.activity.ChooseCourierActivity;
+
+/**
+ * Closes the courier screen when the back view is tapped; any other view id is ignored.
+ */
+public class BackClickListener implements View.OnClickListener {
+    final ChooseCourierActivity activity;
+    public BackClickListener(ChooseCourierActivity activity1) {
+        activity = activity1;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+    	switch(arg0.getId()) {
+    	case  R.id.back:
+                activity.finish();
+            break;
+    	}
+    }
+}

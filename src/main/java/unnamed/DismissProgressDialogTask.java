@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.miletra.ckd.activity.MoreActivity;
+
+public class DismissProgressDialogTask implements Runnable {
+	final MoreActivity activity;
+
+	public DismissProgressDialogTask(MoreActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.progressDialog.dismiss();
+	}
+
+}

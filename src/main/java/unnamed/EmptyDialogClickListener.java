@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.miletra.ckd.activity.HistoryActivity;
+
+/**
+ * Dialog button listener that does nothing, so pressing it only closes the dialog.
+ */
+public class EmptyDialogClickListener implements DialogInterface.OnClickListener {
+    final HistoryActivity activity;
+
+public EmptyDialogClickListener(HistoryActivity activity1) {
+        activity = activity1;
+    }
+
+public void onClick(DialogInterface dialog, int which) {        
+     }
+}

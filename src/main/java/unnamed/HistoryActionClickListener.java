@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.view.View;
+
+import com.miletra.ckd.R;
+import com.miletra.ckd.activity.HistoryActivity;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+public class HistoryActionClickListener implements View.OnClickListener {
+    final HistoryActivity activity;
+
+    public HistoryActionClickListener(HistoryActivity activity1) {
+        activity = activity1;
+    }
+
+    @SuppressWarnings("rawtypes")
+	public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btn_reverse_all:
+                // Selects every history row by setting its flag to the string "true".
+                for( int i = 0; i < HistoryActivity.getHistoryList(activity).size(); i++ ) {
+                    ((HashMap) HistoryActivity.getHistoryList(activity).get(i)).put("flag", "true");
+                }
+                HistoryActivity.setSelectedIndex(activity, HistoryActivity.getHistoryList(activity).size());
+                HistoryActivity.getResultAdapter(activity).notifyDataSetChanged();
+                break;
+            case R.id.btn_cancel_all:
+                // Clears every flag; the selected count is still set to the list size, as with
+                // select-all.
+                for( int i = 0; i < HistoryActivity.getHistoryList(activity).size(); i++ ) {
+                    ((HashMap) HistoryActivity.getHistoryList(activity).get(i)).put("flag", "false");
+                }
+                HistoryActivity.setSelectedIndex(activity, HistoryActivity.getHistoryList(activity).size());
+                HistoryActivity.getResultAdapter(activity).notifyDataSetChanged();
+                HistoryActivity.getPopupWindow(activity).dismiss();
+                break;
+            case R.id.btn_del:
+            	// Deletes stored entries whose flag is "true" by waybill, then reloads the list
+            	// from storage rather than removing rows while iterating.
+            	Iterator i = HistoryActivity.getHistoryList(activity).iterator();
+                while( i.hasNext() ) {
+                    Map mapObj = (Map) i.next();
+                    if( ((String) mapObj.get("flag")).equals("true") ) {
+                    	HistoryActivity.getExpressSource(activity).deleteByWaybill((String) mapObj.get("mWaybill"));
+                    }
+                }
+                activity.refreshHistoryList();
+                HistoryActivity.getResultAdapter(activity).notifyDataSetChanged();
+                HistoryActivity.getPopupWindow(activity).dismiss();
+                break;
+        }
+    }
+}

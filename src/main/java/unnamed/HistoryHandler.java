@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.miletra.ckd.activity.HistoryActivity;
+
+/**
+ * Routes history query results to the UI thread by arg1: 1 opens the result, 2 shows failure, 8
+ * shows the notice bar.
+ */
+public class HistoryHandler extends Handler {
+    final HistoryActivity activity;
+
+public HistoryHandler(HistoryActivity activity1) {
+        activity = activity1;
+    }
+
+public void handleMessage(Message msg) {
+        switch (msg.arg1) {
+            case 1:
+                HistoryActivity.getProgressDialog(activity).dismiss();
+                HistoryActivity.callOpenResult(activity);
+                break;
+            case 2:
+                HistoryActivity.getProgressDialog(activity).dismiss();
+                HistoryActivity.callShowQueryFailedDialog(activity);
+                break;
+            case 8:
+                // Zero is View.VISIBLE; the bar shows the notice text fetched earlier.
+                HistoryActivity.getBottomBar(activity).setVisibility(0);
+                HistoryActivity.getTitleView(activity).setText(HistoryActivity.getQueryMessage(activity));
+                break;
+        }
+    }
+}

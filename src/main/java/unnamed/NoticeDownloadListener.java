@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.os.Environment;
+import android.webkit.DownloadListener;
+import android.widget.Toast;
+
+import com.miletra.ckd.activity.NoticeActivity;
+
+import java.io.File;
+
+public class NoticeDownloadListener implements DownloadListener {
+	final NoticeActivity activity;
+	
+    private NoticeDownloadListener(NoticeActivity activity) {
+		this.activity = activity;
+	}
+
+	// gives NoticeActivity access to the private constructor
+	public NoticeDownloadListener(NoticeActivity activity, NoticeDownloadListener other) {
+		this(activity);
+	}
+
+	@Override
+	public void onDownloadStart(String url, String userAgent,
+			String contentDisposition, String mimetype, long contentLength) {
+		
+		if (!Environment.getExternalStorageState().equals(
+				android.os.Environment.MEDIA_MOUNTED)) {
+			// 没有SDCard
+			Toast.makeText(activity.getApplicationContext(), "没有检测到SDCard!",
+					Toast.LENGTH_SHORT).show();
+		} else {
+			FileDownloadTask Task = new FileDownloadTask(activity);
+			Task.execute(new String[] { url });
+			// 创建目录
+			File file = new File(HttpRequests.webviewDownloadDir);
+			if (!file.exists()) {
+				file.mkdirs();
+			}
+
+		}
+	}
+
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.miletra.ckd.activity.HistoryActivity;
+import com.miletra.ckd.activity.NoticeActivity;
+
+public class NoticeOpenListener implements View.OnClickListener {
+    final HistoryActivity activity;
+
+public NoticeOpenListener(HistoryActivity activity1) {
+        activity = activity1;
+    }
+
+public void onClick(View v) {
+        // Opens the notice screen only when a link was fetched; the same field is passed on as the
+        // url.
+        if( HistoryActivity.getResultCorpName(activity) != null ) {
+            Intent i = new Intent();
+            i.putExtra("url", HistoryActivity.getResultCorpName(activity));
+            i.putExtra("txt", HistoryActivity.getQueryMessage(activity));
+            i.setClass(activity, NoticeActivity.class);
+            activity.startActivity(i);
+        }
+    }
+}

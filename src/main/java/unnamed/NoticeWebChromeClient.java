@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import com.miletra.ckd.R;
+import com.miletra.ckd.activity.NoticeActivity;
+
+public class NoticeWebChromeClient extends WebChromeClient {
+	final NoticeActivity activity;
+	
+	 public NoticeWebChromeClient(NoticeActivity activity) {
+		super();
+		this.activity = activity;
+    }
+
+	@Override
+	public void onProgressChanged(WebView view, int newProgress) {
+        activity.activity.setProgress(newProgress * 100);
+        activity.refreshButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.refresh_selector));
+        activity.loading = true;
+        if(newProgress>=100){
+        	activity.refreshButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.stop_selector));
+        	activity.loading = false;
+        }
+
+		super.onProgressChanged(view, newProgress);
+	}
+}

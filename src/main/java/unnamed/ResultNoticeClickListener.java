@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.miletra.ckd.activity.NoticeActivity;
+import com.miletra.ckd.activity.QueryResultActivity;
+
+/**
+ * Opens the notice page only when a notice url was fetched; it passes the url and text as extras.
+ */
+public class ResultNoticeClickListener implements View.OnClickListener {
+
+	final QueryResultActivity activity;
+
+	public ResultNoticeClickListener(QueryResultActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if(QueryResultActivity.getHeaderText(activity)!=null){
+			Intent intent = new Intent();
+			intent.putExtra("url", QueryResultActivity.getHeaderText(activity));
+			intent.putExtra("txt", QueryResultActivity.getResultText(activity));
+			intent.setClass(activity, NoticeActivity.class);
+			activity.startActivity(intent);
+		}
+	}
+
+}
