@@ -17,7 +17,7 @@ public class BackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
     	switch(arg0.getId()) {
-    	case  R.id.back:
+    	case  R.id.courier_back:
                 activity.finish();
             break;
     	}

@@ -24,7 +24,7 @@ import java.util.Map;
             	// Unchecking deletes by name, so every row with the same name is cleared below.
             	adapter.activity.currentKeyword = ((Map) adapter.corpList.get(position)).get("corpName").toString();
                 ((Map) adapter.corpList.get(position)).put("flag", "false");
-                adapter.activity.courierDb.removeCourier(adapter.activity.currentKeyword);
+                adapter.activity.courierDb.deleteByName(adapter.activity.currentKeyword);
                 Iterator idTerator = adapter.corpList.iterator();
                 while( idTerator.hasNext() ) {
                     Map m = (Map) idTerator.next();
@@ -32,17 +32,17 @@ import java.util.Map;
                         m.put("flag", "false");
                     }
                 }
-                ChooseCourierActivity.callRefreshList(adapter.activity);
+                ChooseCourierActivity.refreshList(adapter.activity);
             } else {
                 ((Map) adapter.corpList.get(position)).put("flag", "true");
                 // Checking adds the courier only when its code is not already stored, so repeated
                 // taps insert no duplicate.
                 adapter.activity.selectedCode = ((Map) adapter.corpList.get(position)).get("corpCode").toString();
                 adapter.activity.currentKeyword = ((Map) adapter.corpList.get(position)).get("corpName").toString();
-                boolean isInserted = adapter.activity.courierDb.containsCourier(adapter.activity.selectedCode);
+                boolean isInserted = adapter.activity.courierDb.exceedsLimit(adapter.activity.selectedCode);
                 if( !isInserted ) {
-                    adapter.activity.courierDb.addCourier(adapter.activity.currentKeyword, adapter.activity.selectedCode);
-                    ChooseCourierActivity.callRefreshList(adapter.activity);
+                    adapter.activity.courierDb.insert(adapter.activity.currentKeyword, adapter.activity.selectedCode);
+                    ChooseCourierActivity.refreshList(adapter.activity);
                 }
             }
             // Redraws rows so the checkbox matches the flag just written.

@@ -14,6 +14,6 @@ public class DismissPopupClickListener  implements OnClickListener {
 
 	@Override
 	public void onClick(View v){
-		activity.popupWindow.dismiss();
+		NoticeActivity.getPopupWindow(activity).dismiss();
 	}
 }

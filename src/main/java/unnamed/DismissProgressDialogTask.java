@@ -11,7 +11,7 @@ public class DismissProgressDialogTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.progressDialog.dismiss();
+		MoreActivity.getProgressDialog(activity).dismiss();
 	}
 
 }

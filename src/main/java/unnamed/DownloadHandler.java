@@ -56,10 +56,10 @@ public class DownloadHandler extends Handler {
 				intent.setAction("ciwong.DOWNLOAD_UPDATE_BROADCAST_FINISH");
 				intent.putExtra("DOWNLOAD_BROADCAST_TAG", task.getTag() + "");
 				AsyncDownload.getAppContext().sendBroadcast(intent);
-				FileUtils.installApk(DownloadTask.readSavePath(task),
+				FileUtils.installApk(DownloadTask.savePathOf(task),
 						AsyncDownload.getAppContext());
 				intent.putExtra("DOWNLOAD_BROADCAST_PACKGE_NAME",
-						DownloadTask.readSavePath(task));
+						DownloadTask.savePathOf(task));
 			}
 		}
 	}

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.miletra.ckd.R;
 import com.miletra.ckd.bean.InfoBag;
 import com.miletra.ckd.utils.AsyncDownload;
 

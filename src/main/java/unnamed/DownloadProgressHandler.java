@@ -22,10 +22,10 @@ public class DownloadProgressHandler extends Handler implements OnClickListener{
 
 	@Override
 	public void handleMessage(Message msg) {
-		activity.popupProgressBar.setProgress(msg.arg1);
-		activity.popupButton.setText("已完成"+msg.arg1+"%");
+		NoticeActivity.getPopupProgressBar(activity).setProgress(msg.arg1);
+		NoticeActivity.getPopupButton(activity).setText("已完成"+msg.arg1+"%");
 		if(msg.arg1==100){
-			activity.popupWindow.dismiss();
+			NoticeActivity.getPopupWindow(activity).dismiss();
 		}
 		super.handleMessage(msg);
 	}
@@ -33,11 +33,11 @@ public class DownloadProgressHandler extends Handler implements OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		 activity.popupWindow.setFocusable(true);
-         if (!activity.popupWindow.isShowing()) {
-         	activity.popupWindow.update(400,100);
+		 NoticeActivity.getPopupWindow(activity).setFocusable(true);
+         if (!NoticeActivity.getPopupWindow(activity).isShowing()) {
+         	NoticeActivity.getPopupWindow(activity).update(400,100);
          }else{
-         	activity.popupWindow.dismiss();
+         	NoticeActivity.getPopupWindow(activity).dismiss();
          }
 	}
 	

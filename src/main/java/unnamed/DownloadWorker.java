@@ -38,8 +38,8 @@ public class DownloadWorker extends Thread {
 				task.getDownSize();
 				if (((DownloadTaskEntry) taskEntry).retryCount > 15 && task.getDownSize() == 0) {
 					((DownloadTaskEntry) taskEntry).cancel();
-					AsyncDownload.removeTask(download, taskEntry);
-					AsyncDownload.addTask(download, taskEntry);
+					AsyncDownload.doDropTask(download, taskEntry);
+					AsyncDownload.doPutTask(download, taskEntry);
 					--i;
 					continue;
 				} else {

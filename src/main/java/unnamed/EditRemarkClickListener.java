@@ -6,6 +6,7 @@ import android.content.DialogInterface.OnClickListener;
 import android.widget.EditText;
 
 import com.miletra.ckd.R;
+import com.miletra.ckd.activity.HistoryActivity;
 
 import java.util.HashMap;
 
@@ -26,7 +27,7 @@ class EditRemarkClickListener implements OnClickListener {
                 		EditText input = (EditText) owner.activity.getLayoutInflater().inflate(
                 				R.layout.input, null);
                 		input.setHint("输入备注内容");
-                		String remark = (String) ((HashMap) owner.activity.historyList.get(position)).get("remark");
+                		String remark = (String) ((HashMap) HistoryActivity.getHistoryList(owner.activity).get(position)).get("remark");
                 		if(remark.equals("长按可编辑备注")){
                 			input.setHint("输入备注内容");
                 		}else{

@@ -45,7 +45,7 @@ public class ExpressApi
 				Map.Entry entry = (Map.Entry) i.next();
 				newurl.append((String) entry.getKey());
 				newurl.append('=');
-				newurl.append(URLEncoder.encode((String) entry.getValue(),
+				newurl.append(URLEncoder.encode(String.valueOf(entry.getValue()),
 						encoding));
 				newurl.append('&');
 			}

@@ -34,7 +34,7 @@ public class ExpressListAdapter extends BaseAdapter {
 	/**
 	 * Never assigned in this class.
 	 */
-	Map noShow;
+	Map extras;
 	View.OnClickListener checkListener;
 
 	public ExpressListAdapter(ArrayList data, PopupWindow popup,Context context,int displayMode,View.OnClickListener checkListener) {
@@ -52,7 +52,7 @@ public class ExpressListAdapter extends BaseAdapter {
 	 */
 	public void showPopup() {
 		if(!popup.isShowing())
-			popup.showAtLocation(((Activity)context).findViewById(R.id.ckdFindexpress), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			popup.showAtLocation((View) ((Activity)context).findViewById(R.id.ckdFindexpress), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
 	@Override

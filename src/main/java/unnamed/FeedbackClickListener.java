@@ -25,7 +25,7 @@ public void onClick(View v) {
         		activity.finish();
         		break;
             case R.id.submit:
-                StatsAgent.onEvent(activity, "feedback content");
+                ActivityTracker.logEvent(activity, "feedback content");
                 FeedbackActivity.setFeedbackDetail(activity, FeedbackActivity.getDetailInput(activity).getText().toString());
                 FeedbackActivity.setContact(activity, FeedbackActivity.getContactInput(activity).getText().toString());
                 // The text comes from an edit field, so the empty check is the case that matters

@@ -73,17 +73,17 @@ public class FileDownloadTask extends AsyncTask {
 		super.onPostExecute(result);
 		Log.e("result", result);
 		if(result!=null){
-        	FileUtils.openFile(HttpRequests.webviewDownloadDir+fileName,activity.context);
-			activity.progressBar.setVisibility(View.GONE);
-			activity.popupText.setVisibility(View.GONE);
+        	FileUtils.openFile(HttpRequests.webviewDownloadDir+fileName,NoticeActivity.getContext(activity));
+			NoticeActivity.getProgressBar(activity).setVisibility(View.GONE);
+			NoticeActivity.getPopupText(activity).setVisibility(View.GONE);
 		}
 	}
 
 	protected void updateProgress(Integer[] percent) {
-		activity.progressBar.setVisibility(View.VISIBLE);
-		activity.popupText.setVisibility(View.VISIBLE);
-		activity.progressBar.setProgress(percent[0]);
-		activity.popupText.setText(percent[0] + "%");
+		NoticeActivity.getProgressBar(activity).setVisibility(View.VISIBLE);
+		NoticeActivity.getPopupText(activity).setVisibility(View.VISIBLE);
+		NoticeActivity.getProgressBar(activity).setProgress(percent[0]);
+		NoticeActivity.getPopupText(activity).setText(percent[0] + "%");
         Message msg = activity.handler.obtainMessage();
         msg.arg1 = percent[0];
         activity.handler.sendMessage(msg);

@@ -19,7 +19,7 @@ public class HistoryActionClickListener implements View.OnClickListener {
     @SuppressWarnings("rawtypes")
 	public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btn_reverse_all:
+            case R.id.firstButton:
                 // Selects every history row by setting its flag to the string "true".
                 for( int i = 0; i < HistoryActivity.getHistoryList(activity).size(); i++ ) {
                     ((HashMap) HistoryActivity.getHistoryList(activity).get(i)).put("flag", "true");
@@ -27,7 +27,7 @@ public class HistoryActionClickListener implements View.OnClickListener {
                 HistoryActivity.setSelectedIndex(activity, HistoryActivity.getHistoryList(activity).size());
                 HistoryActivity.getResultAdapter(activity).notifyDataSetChanged();
                 break;
-            case R.id.btn_cancel_all:
+            case R.id.secondButton:
                 // Clears every flag; the selected count is still set to the list size, as with
                 // select-all.
                 for( int i = 0; i < HistoryActivity.getHistoryList(activity).size(); i++ ) {
@@ -37,14 +37,14 @@ public class HistoryActionClickListener implements View.OnClickListener {
                 HistoryActivity.getResultAdapter(activity).notifyDataSetChanged();
                 HistoryActivity.getPopupWindow(activity).dismiss();
                 break;
-            case R.id.btn_del:
+            case R.id.thirdButton:
             	// Deletes stored entries whose flag is "true" by waybill, then reloads the list
             	// from storage rather than removing rows while iterating.
             	Iterator i = HistoryActivity.getHistoryList(activity).iterator();
                 while( i.hasNext() ) {
                     Map mapObj = (Map) i.next();
                     if( ((String) mapObj.get("flag")).equals("true") ) {
-                    	HistoryActivity.getExpressSource(activity).deleteByWaybill((String) mapObj.get("mWaybill"));
+                    	HistoryActivity.getExpressSource(activity).deleteByCode((String) mapObj.get("mWaybill"));
                     }
                 }
                 activity.refreshHistoryList();

@@ -19,14 +19,14 @@ public HistoryItemClickListener(HistoryActivity activity1) {
 public void onItemClick(AdapterView parent, View view, int position, long id) {
         // The stats event ends only when a query is started; with no network it is begun but never
         // ended.
-        StatsAgent.onEventBegin(activity, "rechaxun");
+        ActivityTracker.beginEvent(activity, "rechaxun");
         // Copies the row's waybill, code and name to the activity before the query uses them.
         HistoryActivity.setWaybill(activity, (String) ((HashMap) HistoryActivity.getHistoryList(activity).get(position)).get("mWaybill"));
         HistoryActivity.setCorpCode(activity, (String) ((HashMap) HistoryActivity.getHistoryList(activity).get(position)).get("corpCode"));
         HistoryActivity.setCorpName(activity, (String) ((HashMap) HistoryActivity.getHistoryList(activity).get(position)).get("corpName"));
         if( activity.isNetworkAvailable() ) {
             activity.queryWithCacheCheck();
-            StatsAgent.onEventEnd(activity, "rechaxun");
+            ActivityTracker.endEvent(activity, "rechaxun");
         } else {
             Toast.makeText(activity, "无法连接互联网，请检查网络设置", Toast.LENGTH_LONG).show();
         }

@@ -19,9 +19,9 @@ public class HistoryItemClickListener2 implements OnItemClickListener {
     @Override
     public void onItemClick(AdapterView parent, View v, int position, long id) {
 	 ActivityTracker.beginEvent(activity,"rechaxun");
-     activity.hintView = (String) ((HashMap) activity.historyList.get(position)).get("mWaybill");
-     activity.corpCode = (String) ((HashMap) activity.historyList.get(position)).get("corpCode");
-     activity.corpName = (String) ((HashMap) activity.historyList.get(position)).get("corpName");
+     HistoryActivity.setWaybill(activity, (String) ((HashMap) HistoryActivity.getHistoryList(activity).get(position)).get("mWaybill"));
+     HistoryActivity.setCorpCode(activity, (String) ((HashMap) HistoryActivity.getHistoryList(activity).get(position)).get("corpCode"));
+     HistoryActivity.setCorpName(activity, (String) ((HashMap) HistoryActivity.getHistoryList(activity).get(position)).get("corpName"));
      if(activity.isNetworkAvailable()){
      	activity.queryWithCacheCheck();
      	ActivityTracker.endEvent(activity,"rechaxun");

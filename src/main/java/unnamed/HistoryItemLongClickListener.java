@@ -19,7 +19,6 @@ public HistoryItemLongClickListener(HistoryActivity activity1) {
 public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         EditRemarkClickListener listener = new EditRemarkClickListener(this, position);
         new AlertDialog.Builder(activity).setTitle("提示").setItems(new String[] { "编辑备注" }, listener).setNegativeButton("取消", new EditRemarkCancelListener(this)).show();
-        // Returns false, so the event is not consumed and a normal click may also follow.
-        return false;
+        return true;
     }
 }

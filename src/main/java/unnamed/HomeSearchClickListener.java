@@ -21,12 +21,12 @@ public class HomeSearchClickListener implements OnClickListener {
     @Override
     public void onClick(View v) {
 			   
-				String inputUrl = home.searchInput.getText().toString();
+				String inputUrl = Home.getSearchInput(home).getText().toString();
 				Pattern p = Pattern.compile("^[http://www.|www.][\\S]+\\.(com|org|net|mil|edu|COM|ORG|NET|MIL|EDU)$"); 
 				Matcher m = p.matcher(inputUrl);
 				if (!inputUrl.equals("")) {
 							
-            	  if(Linkify.addLinks(home.searchInput.getText(), Linkify.WEB_URLS)){	
+            	  if(Linkify.addLinks(Home.getSearchInput(home).getText(), Linkify.WEB_URLS)){	
 	            		if(!inputUrl.contains("http://")){
 	            			  Intent intent = new Intent();
 	                          intent.putExtra("url", "http://" + inputUrl);
@@ -39,7 +39,7 @@ public class HomeSearchClickListener implements OnClickListener {
 	                            home.startActivity(intent);
 	            			}
           	        }else{
-          	        	String s =Home.SEARCH_URL+inputUrl;
+          	        	String s =Home.getSearchUrl()+inputUrl;
 			                    Intent intent = new Intent();
 			                    intent.putExtra("url", s);
 					            intent.setClass(home.getApplicationContext(), NoticeActivity.class);

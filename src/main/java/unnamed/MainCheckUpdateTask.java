@@ -24,11 +24,11 @@ public class MainCheckUpdateTask implements Runnable {
 				int newCode = soft.getmVersionCode();
 				String newName = soft.getmVersionName();
 				String newPath = soft.getmPath();
-				activity.prefsEditor.putString("desc", desc);
-				activity.prefsEditor.putInt("newCode", newCode);
-				activity.prefsEditor.putString("newName", newName);
-				activity.prefsEditor.putString("path", newPath);
-				activity.prefsEditor.commit();
+				MainActivity.getPrefsEditor(activity).putString("desc", desc);
+				MainActivity.getPrefsEditor(activity).putInt("newCode", newCode);
+				MainActivity.getPrefsEditor(activity).putString("newName", newName);
+				MainActivity.getPrefsEditor(activity).putString("path", newPath);
+				MainActivity.getPrefsEditor(activity).commit();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

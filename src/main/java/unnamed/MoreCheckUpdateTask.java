@@ -26,11 +26,11 @@ public class MoreCheckUpdateTask implements Runnable {
 				int newCode = soft.getmVersionCode();
 				String newName = soft.getmVersionName();
 				String newPath = soft.getmPath();
-				activity.updateEditor.putString("desc", desc);
-				activity.updateEditor.putInt("newCode", newCode);
-				activity.updateEditor.putString("newName", newName);
-				activity.updateEditor.putString("path", newPath);
-				activity.updateEditor.commit();
+				MoreActivity.getUpdateEditor(activity).putString("desc", desc);
+				MoreActivity.getUpdateEditor(activity).putInt("newCode", newCode);
+				MoreActivity.getUpdateEditor(activity).putString("newName", newName);
+				MoreActivity.getUpdateEditor(activity).putString("path", newPath);
+				MoreActivity.getUpdateEditor(activity).commit();
 			}
 		} catch (Exception e) {
 			ActivityTracker.reportError(activity,"more"+e.toString());

@@ -22,14 +22,14 @@ public class NoticeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.ckdhome:
+		case R.id.shortcut_btn_3:
 			Intent intent = new Intent();
 			intent.setClass(activity.getApplicationContext(), Home.class);
 			activity.startActivity(intent);
 			// Finishing after starting Home drops the notice screen from the back stack.
 			activity.finish();
 			break;
-		case R.id.ckdBack:
+		case R.id.shortcut_btn_1:
 			//如果网页可以后退，则回退到上一张页面，否则退出当前activity
 			if (NoticeActivity.webView.canGoBack()) {
 				NoticeActivity.webView.goBack();
@@ -37,7 +37,7 @@ public class NoticeClickListener implements View.OnClickListener {
 				activity.finish();
 			}
 			break;
-		case R.id.ckdRefresh:
+		case R.id.shortcut_btn_2:
 			//如果当前页面在loading状态，则停止获取网页内容，否则重新加载
 			if (NoticeActivity.isLoading(activity)) {
 				NoticeActivity.webView.stopLoading();

@@ -17,11 +17,11 @@ public class NoticeWebChromeClient extends WebChromeClient {
 	@Override
 	public void onProgressChanged(WebView view, int newProgress) {
         activity.activity.setProgress(newProgress * 100);
-        activity.refreshButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.refresh_selector));
-        activity.loading = true;
+        NoticeActivity.getRefreshButton(activity).setImageDrawable(activity.getResources().getDrawable(R.drawable.refresh_selector));
+        NoticeActivity.setLoading(activity, true);
         if(newProgress>=100){
-        	activity.refreshButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.stop_selector));
-        	activity.loading = false;
+        	NoticeActivity.getRefreshButton(activity).setImageDrawable(activity.getResources().getDrawable(R.drawable.stop_selector));
+        	NoticeActivity.setLoading(activity, false);
         }
 
 		super.onProgressChanged(view, newProgress);

@@ -20,7 +20,7 @@ public PhoneItemClickListener(ExpressPhoneActivity activity1) {
  * shown in the dialog.
  */
 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        StatsAgent.onEvent(activity, "phone");
+        ActivityTracker.logEvent(activity, "phone");
         ExpressPhoneActivity.setSelectedNumber(activity, ((Map) ExpressPhoneActivity.getExpressList(activity).get(position)).get("corpName").toString());
         ExpressPhoneActivity.setSearchText(activity, ((Map) ExpressPhoneActivity.getExpressList(activity).get(position)).get("corpTel").toString());
         // The dialog asks for confirmation before dialing; cancel and dial are handled by separate

@@ -27,26 +27,26 @@ public class QueryClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		EditText ed = null;
 		switch (v.getId()) {
-		case R.id.ckdHelp:
-			EventLogger.logEvent(activity,"notice");
+		case R.id.tv_error:
+			ActivityTracker.logEvent(activity,"notice");
 			// Opens the url from the last notice fetch, which may still be null if that fetch has
 			// not finished or failed.
 			activity.openNotice(QueryActivity.getLastLookup(activity));
 			break;
-		case R.id.ckdSlideBtn:
-			EventLogger.logEvent(activity, "Choose Courier");
+		case R.id.corp_button:
+			ActivityTracker.logEvent(activity, "Choose Courier");
 			Intent intent = new Intent();
 			intent.setClass(activity, ChooseCourierActivity.class);
 			activity.startActivity(intent);
 			break;
-		case R.id.ckdqycode:
-			EventLogger.logEvent(activity, "zxing");
+		case R.id.scan_button:
+			ActivityTracker.logEvent(activity, "zxing");
 			Intent openCameraIntent = new Intent(activity,CaptureActivity.class);
 			// Request code 0; the scan result comes back through the activity's onActivityResult.
 			activity.startActivityForResult(openCameraIntent, 0);
 			break;
-		case R.id.remarkEdit:
-			EventLogger.logEvent(activity, "remark");
+		case R.id.msg_button:
+			ActivityTracker.logEvent(activity, "remark");
 			// A new EditText is made for each dialog and stored on the activity so the confirm
 			// listener can read it.
 			ed = (EditText) activity.getLayoutInflater().inflate(R.layout.edit, null);
@@ -54,7 +54,7 @@ public class QueryClickListener implements View.OnClickListener {
 			ed.setHint("输入备注内容");
 			// The button showing its placeholder means no remark has been set, so the field starts
 			// empty; otherwise it holds the current remark.
-			if(QueryActivity.getMarkBtn(activity).getText().toString().equals("点此添加备注")) {
+			if(QueryActivity.getRemarkButton(activity).getText().toString().equals("点此添加备注")) {
 				ed.setHint("输入备注内容");
 			} else {
 				ed.setText(QueryActivity.getMark(activity));
@@ -65,8 +65,8 @@ public class QueryClickListener implements View.OnClickListener {
 			builder.setPositiveButton("确定", new QueryRemarkConfirmListener(this));
 			builder.show();
 			break;
-		case R.id.ckdQuery:
-			EventLogger.logStart(activity,"query");
+		case R.id.query_button:
+			ActivityTracker.beginEvent(activity,"query");
 			QueryActivity.setWaybillNo(activity, QueryActivity.getWaybillInput(activity).getText().toString());
 			// The equals call runs before the null check, so a null name throws here rather than
 			// reaching the toast; the same holds for the waybill below.
@@ -79,7 +79,7 @@ public class QueryClickListener implements View.OnClickListener {
 				// after checkCacheAndQuery returns.
 				if (activity.isNetworkAvailable()) {
 					activity.checkCacheAndQuery();
-					EventLogger.logEnd(activity, "query");
+					ActivityTracker.endEvent(activity, "query");
 				} else {
 					Toast.makeText(activity, "无法连接互联网，请检查网络设置", Toast.LENGTH_LONG).show();
 				}

@@ -20,13 +20,13 @@ public class QueryFetchTask implements Runnable {
     public void run() {
         String requestUrl = "http://app.example/ckd_notice.php";
 		// A null map means the fetch failed; no message is posted then.
-		QueryActivity.setResultMap(activity, HttpUtil.fetchStatus(requestUrl));
+		QueryActivity.setResultMap(activity, ExpressApi.fetchStatus(requestUrl));
         if (null != QueryActivity.getResultMap(activity)) {
         	// A missing or non-numeric "status" throws NumberFormatException on this worker
         	// thread.
-        	QueryActivity.setStatus(activity, Integer.valueOf(QueryActivity.getResultMap(activity).get("status")));
-        	QueryActivity.setNotice(activity, QueryActivity.getResultMap(activity).get("text"));
-        	QueryActivity.setLastLookup(activity, QueryActivity.getResultMap(activity).get("url"));
+        	QueryActivity.setStatus(activity, Integer.valueOf((String) QueryActivity.getResultMap(activity).get("status")));
+        	QueryActivity.setNotice(activity, (String) QueryActivity.getResultMap(activity).get("text"));
+        	QueryActivity.setLastLookup(activity, (String) QueryActivity.getResultMap(activity).get("url"));
 	        Message msg = new Message();
 	        // A null or 0 status means nothing to show (7); any other value makes QueryHandler
 	        // show the notice text (8).

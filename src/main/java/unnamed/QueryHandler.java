@@ -23,7 +23,7 @@ public class QueryHandler extends Handler {
 		switch (msg.what) {
 		//扫描识别成功
 		case 6:
-			QueryActivity.getByeCode(activity).setText(QueryActivity.getScanResult(activity));
+			QueryActivity.getRemarkInput(activity).setText(QueryActivity.getScanResult(activity));
 			break;
 		//查询失败
 		case 2:

@@ -15,7 +15,7 @@ public class QueryRefreshRetryTask implements Runnable {
 	
 	@Override
 	public void run() {
-		QueryActivity.getCacheDao(activity).deleteCache(QueryActivity.getWaybillNo(activity));
+		QueryActivity.getCacheDao(activity).deleteByCorpCode(QueryActivity.getWaybillNo(activity));
 		QueryActivity.callQueryAndCache(activity);
 	}
 }

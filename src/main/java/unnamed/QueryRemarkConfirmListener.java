@@ -22,9 +22,9 @@ class QueryRemarkConfirmListener implements DialogInterface.OnClickListener {
 		// An empty remark puts the placeholder back, and QueryClickListener reads that placeholder
 		// as "no remark".
 		if(QueryActivity.getMark(owner.activity).equals("")||QueryActivity.getMark(owner.activity)==null) {
-			QueryActivity.getMarkBtn(owner.activity).setText("点此添加备注");
+			QueryActivity.getRemarkButton(owner.activity).setText("点此添加备注");
 		} else {
-			QueryActivity.getMarkBtn(owner.activity).setText(QueryActivity.getMark(owner.activity));
+			QueryActivity.getRemarkButton(owner.activity).setText(QueryActivity.getMark(owner.activity));
 		}
 	}
 

@@ -25,12 +25,12 @@ public class QueryResultHandler extends Handler {
 		case 1:
 			QueryResultActivity.getProgressDialog(activity).dismiss();
 			QueryResultActivity.setResultAdapter(activity, new ResultAdapter(activity, QueryResultActivity.getRecords(activity)));
-			QueryResultActivity.getRecordList(activity).setAdapter(QueryResultActivity.getResultAdapter(activity));
+			QueryResultActivity.getResultList(activity).setAdapter(QueryResultActivity.getResultAdapter(activity));
 			break;
 		// 2 rebuilds the list and leaves any dialog open.
 		case 2:
 			QueryResultActivity.setResultAdapter(activity, new ResultAdapter(activity, QueryResultActivity.getRecords(activity)));
-			QueryResultActivity.getRecordList(activity).setAdapter(QueryResultActivity.getResultAdapter(activity));
+			QueryResultActivity.getResultList(activity).setAdapter(QueryResultActivity.getResultAdapter(activity));
 			break;
 		//刷新失败
 		case 3:
@@ -40,8 +40,8 @@ public class QueryResultHandler extends Handler {
 		//错误提示
 		case 8:
 			// 0 is View.VISIBLE; arg1 7 from the notice fetch has no case and is ignored.
-			QueryResultActivity.getErrorNotice(activity).setVisibility(0);
-			QueryResultActivity.getNoticeView(activity).setText(QueryResultActivity.getResultText(activity));
+			QueryResultActivity.getResultLayout(activity).setVisibility(0);
+			QueryResultActivity.getCopyTextView(activity).setText(QueryResultActivity.getResultText(activity));
 			break;
 		}
 	}

@@ -36,9 +36,10 @@ public class QuerySaveRemarkListener implements DialogInterface.OnClickListener 
 		if(!expressDao.exists(QueryActivity.getWaybillNo(activity),QueryActivity.getCorpName(activity)))
 			expressDao.insert(express);
 		//初始化界面元素
-		QueryActivity.getMarkBtn(activity).setText("点此添加备注");
-		QueryActivity.getByeCode(activity).setText("");
+		QueryActivity.getRemarkButton(activity).setText("点此添加备注");
+		QueryActivity.getRemarkInput(activity).setText("");
 		QueryActivity.getWaybillInput(activity).setText("");	
+		QueryActivity.setMark(activity, null);
 	}
 
 }

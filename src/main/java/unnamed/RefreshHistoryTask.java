@@ -12,8 +12,8 @@ public class RefreshHistoryTask implements Runnable {
 	@Override
 	public void run() {
 
-		activity.resultAdapter.updateWaybill(activity.hintView);
-		activity.queryRemoteExpress();
+		HistoryActivity.getResultCache(activity).deleteByCorpCode(HistoryActivity.getWaybill(activity));
+		HistoryActivity.callQueryRemote(activity);
 		try {
 			Thread.sleep(1000);
 		} catch (InterruptedException e) {

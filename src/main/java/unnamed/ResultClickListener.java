@@ -28,31 +28,31 @@ public class ResultClickListener implements View.OnClickListener {
 		// A raw resource id; it must match the back button's generated id and goes stale if
 		// resources are regenerated.
 		case 2131165276:
-			EventLogger.logEvent(activity,"back");
+			ActivityTracker.logEvent(activity,"back");
 			activity.finish();	
 			break;
-		case R.id.ckdFresh:
-			EventLogger.logEvent(activity,"fresh");
+		case R.id.refresh_button:
+			ActivityTracker.logEvent(activity,"fresh");
 			activity.loadAndQuery();
 			break;
-		case R.id.ckdCopy:
+		case R.id.copy_button:
 			editText = (EditText) activity.getLayoutInflater().inflate(R.layout.search, null);
 			QueryResultActivity.setSearchInput(activity, editText);
 			// The dialog shows the summary with the content appended; the user may edit it, but
 			// the copy listener rebuilds the text and ignores any edits.
-			editText.setText(QueryResultActivity.getSummary(activity) + activity.content);
+			editText.setText(QueryResultActivity.getSummary(activity) + activity.resultBuffer);
 			new AlertDialog.Builder(activity).setTitle("复制的内容如下")
 					.setView(editText)
 					.setNegativeButton("取消", new ResultRemarkCancelListener(this))
 					.setPositiveButton("确定", new ResultCopyConfirmListener(this))
 					.show();
 			break;
-		case R.id.ckdSend:
+		case R.id.share_button:
 			sendIntent = new Intent();  
             sendIntent.setClass(activity, SendActivity.class);  
             sendIntent.putExtra("title", QueryResultActivity.getSummary(activity));  
             // Calls toString on content, so content must not be null here.
-            sendIntent.putExtra("copy", activity.content.toString());  
+            sendIntent.putExtra("copy", activity.resultBuffer.toString());  
             sendIntent.putExtra("corpcode", QueryResultActivity.getCorpCode(activity));  
             sendIntent.putExtra("waybill", QueryResultActivity.getWaybillNo(activity));
             activity.startActivity(sendIntent);

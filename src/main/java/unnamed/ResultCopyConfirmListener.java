@@ -19,7 +19,7 @@ class ResultCopyConfirmListener implements DialogInterface.OnClickListener {
 	//保存复制内容到剪贴板
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		owner.activity.copyToClipboard(QueryResultActivity.getSummary(owner.activity) + owner.activity.content,owner.activity);
+		owner.activity.copyToClipboard(QueryResultActivity.getSummary(owner.activity) + owner.activity.resultBuffer,owner.activity);
 	}
 
 }

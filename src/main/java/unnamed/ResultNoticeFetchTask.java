@@ -18,12 +18,12 @@ public class ResultNoticeFetchTask implements Runnable {
 	@Override
 	public void run() {
         String requestUrl = "http://app.example/ckd_notice.php?do=result";
-        QueryResultActivity.setCurrentRecord(activity, HttpUtil.fetchStatus(requestUrl));
+        QueryResultActivity.setCurrentRecord(activity, ExpressApi.fetchStatus(requestUrl));
         if (null != QueryResultActivity.getCurrentRecord(activity)) {
         	// A missing or non-numeric "status" throws NumberFormatException here.
-        	QueryResultActivity.setArg(activity, Integer.valueOf(QueryResultActivity.getCurrentRecord(activity).get("status")));
-        	QueryResultActivity.setResultText(activity, QueryResultActivity.getCurrentRecord(activity).get("text"));
-        	QueryResultActivity.setHeaderText(activity, QueryResultActivity.getCurrentRecord(activity).get("url"));
+        	QueryResultActivity.setArg(activity, Integer.valueOf((String) QueryResultActivity.getCurrentRecord(activity).get("status")));
+        	QueryResultActivity.setResultText(activity, (String) QueryResultActivity.getCurrentRecord(activity).get("text"));
+        	QueryResultActivity.setHeaderText(activity, (String) QueryResultActivity.getCurrentRecord(activity).get("url"));
 	        Message msg = new Message();
 	        // Null or 0 means no notice (7), else 8; they go in arg1 because QueryResultHandler
 	        // switches on arg1.

@@ -15,7 +15,7 @@ public class ResultRefreshTask implements Runnable {
 	
 	@Override
 	public void run() {
-		QueryResultActivity.getCacheDao(activity).deleteCache(QueryResultActivity.getWaybillNo(activity));
+		QueryResultActivity.getCacheDao(activity).deleteByCorpCode(QueryResultActivity.getWaybillNo(activity));
         QueryResultActivity.callQueryCacheAndStore(activity);
         try {
 			// The pause holds this worker thread only.

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.DialogInterface.OnClickListener;
 import android.widget.EditText;
 
+import com.miletra.ckd.activity.HistoryActivity;
 import com.miletra.ckd.bean.Express;
 
 import java.util.HashMap;
@@ -22,9 +23,9 @@ class SaveRemarkClickListener implements OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         String remark = remarkInput.getText().toString();
-        String mWaybill = (String) ((HashMap) parent.owner.activity.historyList.get(position)).get("mWaybill");
+        String mWaybill = (String) ((HashMap) HistoryActivity.getHistoryList(parent.owner.activity).get(position)).get("mWaybill");
 
-        parent.owner.activity.remoteDetail = (String) ((HashMap) parent.owner.activity.historyList.get(position)).get("remark");
+        HistoryActivity.setRemoteDetail(parent.owner.activity, (String) ((HashMap) HistoryActivity.getHistoryList(parent.owner.activity).get(position)).get("remark"));
         Express express = new Express();
         express.setCode(mWaybill);
         if(remark.equals("") || remark==null){
@@ -32,8 +33,8 @@ class SaveRemarkClickListener implements OnClickListener {
         }else{
         	express.setMark(remark);
         }
-        parent.owner.activity.titleView.updateExpress(express);
+        HistoryActivity.getExpressSource(parent.owner.activity).updateMark(express);
         parent.owner.activity.refreshHistoryList();// 刷新列表历史查询记录
-        parent.owner.activity.popupWindow.notifyDataSetChanged();
+        HistoryActivity.getResultAdapter(parent.owner.activity).notifyDataSetChanged();
     }
 }

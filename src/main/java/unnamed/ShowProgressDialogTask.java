@@ -13,12 +13,12 @@ public class ShowProgressDialogTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.progressDialog = new ProgressDialog(activity);
-		activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-		activity.progressDialog.setMessage("请稍等...");
-		activity.progressDialog.setCancelable(false);
-		activity.progressDialog.setCanceledOnTouchOutside(true);
-		activity.progressDialog.show();
+		MoreActivity.setProgressDialog(activity, new ProgressDialog(activity));
+		MoreActivity.getProgressDialog(activity).setProgressStyle(ProgressDialog.STYLE_SPINNER);
+		MoreActivity.getProgressDialog(activity).setMessage("请稍等...");
+		MoreActivity.getProgressDialog(activity).setCancelable(false);
+		MoreActivity.getProgressDialog(activity).setCanceledOnTouchOutside(true);
+		MoreActivity.getProgressDialog(activity).show();
 	}
 
 }

@@ -63,6 +63,62 @@ public class ExpressPhoneActivity extends Activity{
     private ArrayList expressList;
     private String searchText;
     private Handler handler = new ExpressPhoneHandler(this);
+
+    public static ProgressDialog getProgressDialog(ExpressPhoneActivity activity) {
+        return activity.progressDialog;
+    }
+
+    public static void callLoadExpresses(ExpressPhoneActivity activity) {
+        activity.loadExpresses();
+    }
+
+    public static void callShowResults(ExpressPhoneActivity activity) {
+        activity.showResults();
+    }
+
+    public static String getSelectedNumber(ExpressPhoneActivity activity) {
+        return activity.selectedNumber;
+    }
+
+    public static void setSelectedNumber(ExpressPhoneActivity activity, String selectedNumber) {
+        activity.selectedNumber = selectedNumber;
+    }
+
+    public static String getSearchText(ExpressPhoneActivity activity) {
+        return activity.searchText;
+    }
+
+    public static void setSearchText(ExpressPhoneActivity activity, String searchText) {
+        activity.searchText = searchText;
+    }
+
+    public static ArrayList getExpressList(ExpressPhoneActivity activity) {
+        return activity.expressList;
+    }
+
+    public static TextView getFloatingHint(ExpressPhoneActivity activity) {
+        return activity.floatingHint;
+    }
+
+    public static HashMap getExpressMap(ExpressPhoneActivity activity) {
+        return activity.expressMap;
+    }
+
+    public static void setExpressMap(ExpressPhoneActivity activity, HashMap expressMap) {
+        activity.expressMap = expressMap;
+    }
+
+    public static ListView getListView(ExpressPhoneActivity activity) {
+        return activity.listView;
+    }
+
+    public static String[] getLetters(ExpressPhoneActivity activity) {
+        return activity.letters;
+    }
+
+    public static void setLetters(ExpressPhoneActivity activity, String[] letters) {
+        activity.letters = letters;
+    }
     
     
 	public void showFloatingHint() {
@@ -164,7 +220,7 @@ public class ExpressPhoneActivity extends Activity{
     public void initViews() {
     	listView = (ListView) findViewById(R.id.list1);
     	sideBar = (SideBar1) findViewById(R.id.sidebar);
-    	sideBar.setListener(new PhoneLetterListener(this));
+    	sideBar.setListener(new PhoneLetterListener(this, null));
 		hintView = (TextView) findViewById(R.id.fast_phone_note);
 		phoneIcon=(ImageView)findViewById(R.id.img_fast_phone);
 		callIcon=(ImageView)findViewById(R.id.call_btn);

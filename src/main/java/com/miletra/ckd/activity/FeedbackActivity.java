@@ -32,7 +32,7 @@ import unnamed.FeedbackHandler;
 import unnamed.FeedbackClickListener;
 import unnamed.ExpressDao;
 import unnamed.AppUtils;
-import unnamed.HttpUtil;
+import unnamed.ExpressApi;
 import unnamed.ActivityTracker;
 
 public class FeedbackActivity extends Activity{
@@ -58,6 +58,38 @@ public class FeedbackActivity extends Activity{
 	private ExpressDao expressStore = new ExpressDao(this);
 	String corpCode;
 	String waybillNumber;
+
+	public static ProgressDialog getProgressDialog(FeedbackActivity activity) {
+		return activity.progressDialog;
+	}
+
+	public static void setProgressDialog(FeedbackActivity activity, ProgressDialog progressDialog) {
+		activity.progressDialog = progressDialog;
+	}
+
+	public static Handler getHandler(FeedbackActivity activity) {
+		return activity.handler;
+	}
+
+	public static String getFeedbackDetail(FeedbackActivity activity) {
+		return activity.feedbackDetail;
+	}
+
+	public static void setFeedbackDetail(FeedbackActivity activity, String feedbackDetail) {
+		activity.feedbackDetail = feedbackDetail;
+	}
+
+	public static void setContact(FeedbackActivity activity, String contact) {
+		activity.contact = contact;
+	}
+
+	public static EditText getDetailInput(FeedbackActivity activity) {
+		return activity.detailInput;
+	}
+
+	public static EditText getContactInput(FeedbackActivity activity) {
+		return activity.contactInput;
+	}
 	
 	private ArrayList buildExpressMaps(){
 		ArrayList list = new ArrayList();
@@ -93,8 +125,8 @@ public class FeedbackActivity extends Activity{
 	}
 	
 	public void initViews() {
-		submitButton=(Button)findViewById(R.id.btn_feedback_submit);
-		iconButton=(ImageButton)findViewById(R.id.btn_feedback_icon);
+		submitButton=(Button)findViewById(R.id.submit);
+		iconButton=(ImageButton)findViewById(R.id.go_back);
 		contactInput = (EditText)findViewById(R.id.edit_feedback_contact);
 		detailInput = (EditText)findViewById(R.id.edit_feedback_detail);
 		
@@ -141,8 +173,8 @@ public class FeedbackActivity extends Activity{
 		requestParam.put("waybill", waybillNumber);
 		
 		try {
-			String strURL = "http://app.example/feedback/ckd.php";
-			String strResult = HttpUtil.httpGet(strURL, requestParam,
+			String strURL = "http://app.example/feedback/ckd.php?";
+			String strResult = ExpressApi.httpGet(strURL, requestParam,
 					"utf-8");
 			String result = new String(strResult);
 

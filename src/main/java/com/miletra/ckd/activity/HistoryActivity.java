@@ -86,6 +86,114 @@ public class HistoryActivity extends Activity {
 	private String queryMessage;
 	private TextView clearButton;
 	private Handler handler = new HistoryHandler(this);
+
+	public static ProgressDialog getProgressDialog(HistoryActivity activity) {
+		return activity.progressDialog;
+	}
+
+	public static Handler getHandler(HistoryActivity activity) {
+		return activity.handler;
+	}
+
+	public static void callOpenResult(HistoryActivity activity) {
+		activity.openQueryResult();
+	}
+
+	public static void callShowQueryFailedDialog(HistoryActivity activity) {
+		activity.showQueryFailedDialog();
+	}
+
+	public static void callQueryLocal(HistoryActivity activity) {
+		activity.queryLocalExpress();
+	}
+
+	public static void callQueryRemote(HistoryActivity activity) {
+		activity.queryRemoteExpress();
+	}
+
+	public static LinearLayout getBottomBar(HistoryActivity activity) {
+		return activity.bottomBar;
+	}
+
+	public static TextView getTitleView(HistoryActivity activity) {
+		return activity.titleView;
+	}
+
+	public static String getQueryMessage(HistoryActivity activity) {
+		return activity.queryMessage;
+	}
+
+	public static void setQueryMessage(HistoryActivity activity, String queryMessage) {
+		activity.queryMessage = queryMessage;
+	}
+
+	public static String getWaybill(HistoryActivity activity) {
+		return activity.waybill;
+	}
+
+	public static void setWaybill(HistoryActivity activity, String waybill) {
+		activity.waybill = waybill;
+	}
+
+	public static void setCorpCode(HistoryActivity activity, String corpCode) {
+		activity.corpCode = corpCode;
+	}
+
+	public static void setCorpName(HistoryActivity activity, String corpName) {
+		activity.corpName = corpName;
+	}
+
+	public static ArrayList getHistoryList(HistoryActivity activity) {
+		return activity.historyList;
+	}
+
+	public static Map getResultMap(HistoryActivity activity) {
+		return activity.resultMap;
+	}
+
+	public static void setResultMap(HistoryActivity activity, Map resultMap) {
+		activity.resultMap = resultMap;
+	}
+
+	public static Integer getResultStatus(HistoryActivity activity) {
+		return activity.resultStatus;
+	}
+
+	public static void setResultStatus(HistoryActivity activity, Integer resultStatus) {
+		activity.resultStatus = resultStatus;
+	}
+
+	public static String getResultCorpName(HistoryActivity activity) {
+		return activity.resultCorpName;
+	}
+
+	public static void setResultCorpName(HistoryActivity activity, String resultCorpName) {
+		activity.resultCorpName = resultCorpName;
+	}
+
+	public static void setRemoteDetail(HistoryActivity activity, String remoteDetail) {
+		activity.remoteDetail = remoteDetail;
+	}
+
+	public static void setSelectedIndex(HistoryActivity activity, int selectedIndex) {
+		activity.selectedIndex = selectedIndex;
+	}
+
+	public static ExpressListAdapter getResultAdapter(HistoryActivity activity) {
+		return activity.resultAdapter;
+	}
+
+	public static PopupWindow getPopupWindow(HistoryActivity activity) {
+		return activity.popupWindow;
+	}
+
+	public static ExpressDao getExpressSource(HistoryActivity activity) {
+		return activity.expressStore;
+	}
+
+	public static ResultDao getResultCache(HistoryActivity activity) {
+		return activity.resultCache;
+	}
 	
 	
 	private ArrayList buildExpressMaps(){
@@ -106,6 +214,7 @@ public class HistoryActivity extends Activity {
 	}
 	
 	private void queryLocalExpress() {
+		time = null;
 		expressList = ExpressApi.queryTrace(waybill, corpName, context);
 		for (Iterator iterator = expressList.iterator(); iterator.hasNext();) {
 			Map result = (Map) iterator.next();
@@ -126,6 +235,7 @@ public class HistoryActivity extends Activity {
 	}
 	
 	private void queryRemoteExpress() {
+		time = null;
 		expressList = ExpressApi.queryExpress(corpCode, waybill);
 		for (Iterator iterator = expressList.iterator(); iterator.hasNext();) {
 			Map result = (Map) iterator.next();

@@ -15,7 +15,7 @@ import com.miletra.ckd.R;
 import com.miletra.ckd.utils.MyApplication;
 
 import unnamed.AppUtils;
-import unnamed.EventLogger;
+import unnamed.ActivityTracker;
 import unnamed.MainCheckUpdateTask;
 import unnamed.TabCheckedChangeListener;
 import unnamed.UpdateManager;
@@ -91,7 +91,7 @@ public class MainActivity extends TabActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		EventLogger.onCreate(this);
+		ActivityTracker.onCreate(this);
 		setContentView(R.layout.activity_main);
 		MyApplication.getInstance().addActivity(this);
 		prefs = getSharedPreferences("jsonvalue",
@@ -129,12 +129,12 @@ public class MainActivity extends TabActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		EventLogger.onPause(this);
+		ActivityTracker.onPause(this);
 	}
 	@Override
 	public void onResume() {
 		super.onResume();
-		EventLogger.onResume(this);
+		ActivityTracker.onResume(this);
 	}
 
 }

@@ -18,7 +18,7 @@ import com.miletra.ckd.utils.MyApplication;
 
 import unnamed.AppUtils;
 import unnamed.DismissProgressDialogTask;
-import unnamed.EventLogger;
+import unnamed.ActivityTracker;
 import unnamed.MoreCheckUpdateTask;
 import unnamed.MoreMenuAdapter;
 import unnamed.MoreMenuClickListener;
@@ -71,10 +71,8 @@ public class MoreActivity extends Activity {
 		menuList.setOnItemClickListener(new MoreMenuClickListener(this));
 
 		// 获取SharedPreferences实现数据存取
-		updatePrefs = getSharedPreferences("UPDATE_VALUE",
+		updatePrefs = getSharedPreferences("jsonvalue",
 				Context.MODE_PRIVATE);
-		// The editor writes to "UPDATE_VALUE", while hasNewVersion reads "jsonvalue"; these are
-		// different preference files.
 		updateEditor = updatePrefs.edit();
 
 	}
@@ -139,7 +137,7 @@ public class MoreActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		EventLogger.onCreate(this);
+		ActivityTracker.onCreate(this);
 		setContentView(R.layout.activity_more);
 		MyApplication.getInstance().addActivity(this);
 		initViews();
@@ -148,12 +146,12 @@ public class MoreActivity extends Activity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		EventLogger.onPause(this);
+		ActivityTracker.onPause(this);
 	}
 	@Override
 	protected void onResume() {
 		super.onResume();
-		EventLogger.onResume(this);
+		ActivityTracker.onResume(this);
 		// 获取SharedPreferences实现数据存取
 		appPrefs = getSharedPreferences("itcast", 0);
 	}

@@ -97,6 +97,14 @@ public class NoticeActivity extends Activity {
 		return noticeActivity.popupTitle;
 	}
 
+	public static TextView getPopupText(NoticeActivity noticeActivity) {
+		return noticeActivity.popupText;
+	}
+
+	public static Button getPopupButton(NoticeActivity noticeActivity) {
+		return noticeActivity.popupButton;
+	}
+
 
 
 

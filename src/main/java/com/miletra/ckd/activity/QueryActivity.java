@@ -40,8 +40,8 @@ import unnamed.QuerySaveRemarkListener;
 import unnamed.QueryClickListener;
 import unnamed.ExpressDao;
 import unnamed.ResultDao;
-import unnamed.HttpUtil;
-import unnamed.EventLogger;
+import unnamed.ExpressApi;
+import unnamed.ActivityTracker;
 
 /**
  * Main query screen. The static get/set/call helpers exist so that the handler, runnables and
@@ -208,9 +208,9 @@ public class QueryActivity extends Activity {
     private void queryExpress() {
         System.out.println("查询");
         // Runs on a worker thread. Each record overwrites time, detail and message, so only the
-        // last record's values survive the loop. An empty list leaves whatever earlier queries
-        // stored.
-        records = HttpUtil.queryTrace(waybillNo, corpName, this);
+        // last record's values survive the loop.
+        time = null;
+        records = ExpressApi.queryTrace(waybillNo, corpName, this);
         for (Object record : records) {
             Map obj = (Map) record;
 
@@ -220,8 +220,7 @@ public class QueryActivity extends Activity {
         }
         Message msg = new Message();
 
-        // The result is judged only by time being non-null. A stale time from an earlier query can
-        // still report success (what 1) after an empty response.
+        // The result is judged only by time being non-null.
         if (time != null) {
             msg.what = 1;
         } else {
@@ -236,7 +235,8 @@ public class QueryActivity extends Activity {
     private void queryAndCache() {
         // Same last-record-wins loop as queryExpress, but this variant also writes a cache row for
         // each record that has a count, time and detail.
-        records = HttpUtil.queryExpress(corpCode, waybillNo);
+        time = null;
+        records = ExpressApi.queryExpress(corpCode, waybillNo);
         for (Object record : records) {
             Map obj = (Map) record;
             // Unboxing through the Integer cast throws a NullPointerException if a record has no
@@ -320,6 +320,7 @@ public class QueryActivity extends Activity {
         remarkButton.setText("点此添加备注");
         remarkInput.setText("");
         waybillInput.setText("");
+        mark = null;
 
     }
 
@@ -458,7 +459,7 @@ public class QueryActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventLogger.onCreate(this);
+        ActivityTracker.onCreate(this);
         setContentView(R.layout.query_activity);
         MyApplication.getInstance().addActivity(this);
         initViews();
@@ -498,13 +499,13 @@ public class QueryActivity extends Activity {
     @Override
     public void onPause() {
         super.onPause();
-        EventLogger.onPause(this);
+        ActivityTracker.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        EventLogger.onResume(this);
+        ActivityTracker.onResume(this);
         // The company name and code are reloaded from prefs on every resume, so a choice saved by
         // another screen shows up when this one returns.
         prefs = getSharedPreferences("itcast", 0);

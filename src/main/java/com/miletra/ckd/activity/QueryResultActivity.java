@@ -36,8 +36,8 @@ import unnamed.ResultRefreshDelayTask;
 import unnamed.ResultClickListener;
 import unnamed.ResultAdapter;
 import unnamed.ResultDao;
-import unnamed.HttpUtil;
-import unnamed.EventLogger;
+import unnamed.ExpressApi;
+import unnamed.ActivityTracker;
 
 /**
  * Result screen for one waybill. It reads corpCode, mWaybill and corpName from the starting
@@ -66,8 +66,8 @@ public class QueryResultActivity extends Activity {
     private String time;
     private String resultText;
     /**
-     * Created in onCreate before any query runs. The load methods append to it, and it is never
-     * cleared here, so repeated loads keep adding lines.
+     * Created in onCreate before any query runs. The load methods append to it; loadAndQuery
+     * clears it before each refresh.
      */
     public StringBuffer resultBuffer = null;
     private String count;
@@ -185,7 +185,7 @@ public class QueryResultActivity extends Activity {
      *
      */
     private void queryCacheAndStore() {
-        records = HttpUtil.queryExpress(corpCode, waybillNo);
+        records = ExpressApi.queryExpress(corpCode, waybillNo);
         for (Object record : records) {
             Map infoMap = (Map) record;
 
@@ -241,7 +241,7 @@ public class QueryResultActivity extends Activity {
      *
      */
     private void loadRecordsAndShow() {
-        records = HttpUtil.queryTrace(waybillNo, corpName, this);
+        records = ExpressApi.queryTrace(waybillNo, corpName, this);
         for (Object record : records) {
             Map infoMap = (Map) record;
             time = (String) infoMap.get("time");
@@ -260,7 +260,7 @@ public class QueryResultActivity extends Activity {
      * 快速查询的缓存方法
      */
     private void reloadRecords() {
-        records = HttpUtil.queryTrace(waybillNo, corpName, this);
+        records = ExpressApi.queryTrace(waybillNo, corpName, this);
         for (Object record : records) {
             Map infoMap = (Map) record;
             time = (String) infoMap.get("time");
@@ -364,6 +364,7 @@ public class QueryResultActivity extends Activity {
      */
     public void loadAndQuery() {
         System.out.println("本地");
+        resultBuffer.setLength(0);
         if (cacheDao.exists(waybillNo,corpName)) {
             cacheResult = cacheDao.queryCacheTime(waybillNo);
             String cacheTime = cacheResult.getCachetime();
@@ -394,7 +395,7 @@ public class QueryResultActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventLogger.onCreate(this);
+        ActivityTracker.onCreate(this);
         setContentView(R.layout.query_result_activity);
         MyApplication.getInstance().addActivity(this);
         // Must be set before initViews and queryIfNeeded, because the load methods append to it at
@@ -408,13 +409,13 @@ public class QueryResultActivity extends Activity {
     @Override
     public void onPause() {
         super.onPause();
-        EventLogger.onPause(this);
+        ActivityTracker.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        EventLogger.onResume(this);
+        ActivityTracker.onResume(this);
     }
 
 }

@@ -11,6 +11,7 @@ import android.os.Message;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -117,9 +118,9 @@ public class AsyncDownload {
 		}
 	}
 
-	public AsyncDownload$DownloadTask createTask(String downloadUrl, Map params,
+	public DownloadTask createTask(String downloadUrl, Map params,
 			ProgressListener mOnProgressUpdate, Object tag) {
-		AsyncDownload$DownloadTask task = new AsyncDownload$DownloadTask();
+		DownloadTask task = new DownloadTask();
 		task.setDownloadUrl(downloadUrl);
 		task.setParams(params);
 		task.setTag(tag);
@@ -127,9 +128,9 @@ public class AsyncDownload {
 		return task;
 	}
 
-	public AsyncDownload$DownloadTask startDownload(String downloadUrl, Map params,
+	public DownloadTask startDownload(String downloadUrl, Map params,
 			String savePath, ProgressListener listener, Object tag) {
-		AsyncDownload$DownloadTask downloadTask = createTask(downloadUrl, params, listener,
+		DownloadTask downloadTask = createTask(downloadUrl, params, listener,
 				tag);
 		downloadTask.setSavePath(savePath);
 		enqueue(downloadTask);
@@ -142,7 +143,7 @@ public class AsyncDownload {
 	 * @param task
 	 */
 	@SuppressLint("HandlerLeak")
-	public void enqueue(AsyncDownload$DownloadTask task) {
+	public void enqueue(DownloadTask task) {
 		// The tag is the queue key. A task whose tag is already queued is ignored, with no entry
 		// and no broadcast.
 		if (taskMap == null || !taskMap.containsKey(task.getTag())) {
@@ -262,7 +263,7 @@ public class AsyncDownload {
 	 */
 	private void download(DownloadTaskEntry taskEntry) {
 		long downSize = 0;
-		AsyncDownload$DownloadTask task = taskEntry.getTask();
+		DownloadTask task = taskEntry.getTask();
 		if (task != null) {
 			GetMethod getMethod = HttpRequests.buildGetMethod(null,
 					task.getDownloadUrl());
@@ -349,4 +350,118 @@ public class AsyncDownload {
 		}
 	}
 
+	/**
+	 * 下载任务
+	 */
+	public static class DownloadTask implements Serializable {
+
+		/**
+		 * A fixed UID keeps the serialized form stable when compatible changes are made.
+		 */
+		private static final long serialVersionUID = 1L;
+
+		private Map params; // 如果是Http/Https请求，此处就是GET/POST请求的参数
+		private String downloadUrl; // 完成的HTTP/HTTPS/FTP/FTPS的路径
+		/**
+		 * Set from the response length, so it can be -1.
+		 */
+		private long totalSize; // 文件总大小
+		/**
+		 * The pause, running and stop flags are set one way only. This class never clears them.
+		 */
+		private boolean isPause; // 任务是否被暂停
+		/**
+		 * Holds bytes from the current run only, not the size of the whole file.
+		 */
+		private long downSize; // 已经下载文件的大小
+		private String savePath; // 保存路径
+		private ProgressListener mOnProgressUpdate;
+		private boolean isRunning;
+		private boolean isStop;
+		private Object tag;
+
+		public static String savePathOf(DownloadTask task) {
+			return task.savePath;
+		}
+
+		public long getDownSize() {
+			return downSize;
+		}
+
+		public String getDownloadUrl() {
+			return downloadUrl;
+		}
+
+		public ProgressListener getOnProgressUpdate() {
+			return mOnProgressUpdate;
+		}
+
+		public Map getParams() {
+			return params;
+		}
+
+		public String getSavePath() {
+			return savePath;
+		}
+
+		public Object getTag() {
+			return tag;
+		}
+
+		public long getTotalSize() {
+			return totalSize;
+		}
+
+		public boolean isPause() {
+			return isPause;
+		}
+
+		public boolean isRunning() {
+			return isRunning;
+		}
+
+		public boolean isStop() {
+			return isStop;
+		}
+
+		public void pause() {
+			this.isPause = true;
+		}
+
+		public void setDownSize(long downSize) {
+			this.downSize = downSize;
+		}
+
+		public void setDownloadUrl(String downloadUrl) {
+			this.downloadUrl = downloadUrl;
+		}
+
+		public void setOnProgressUpdate(ProgressListener mOnProgressUpdate) {
+			this.mOnProgressUpdate = mOnProgressUpdate;
+		}
+
+		public void setParams(Map params) {
+			this.params = params;
+		}
+
+		public void setRunning() {
+			this.isRunning = true;
+		}
+
+		public void setSavePath(String savePath) {
+			this.savePath = savePath;
+		}
+
+		public void setTag(Object tag) {
+			this.tag = tag;
+		}
+
+		public void setTotalSize(long totalSize) {
+			this.totalSize = totalSize;
+		}
+
+		public void stop() {
+			this.isStop = true;
+		}
+	}
 }

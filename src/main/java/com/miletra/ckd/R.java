@@ -1,4 +1,0 @@
-package com.miletra.ckd;
-
-public final class R {
-}
