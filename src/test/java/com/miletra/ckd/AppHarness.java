@@ -3,6 +3,7 @@ package com.miletra.ckd;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -55,6 +56,12 @@ public abstract class AppHarness {
 	/** The activity of the tab that MainActivity shows. */
 	public static Activity tab(Activity main) {
 		return ((TabActivity) main).getLocalActivityManager().getCurrentActivity();
+	}
+
+	/** Presses a dialog button; the dialog runs its listener from the main looper. */
+	public static void press(AlertDialog dialog, int which) {
+		dialog.getButton(which).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Runs the main looper until the condition holds (worker threads post to it), at most 10 s. */
