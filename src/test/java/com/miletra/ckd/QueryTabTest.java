@@ -99,8 +99,7 @@ public class QueryTabTest extends AppHarness {
 		assertEquals(1, count("select * from kuaidi where code='SF1001'"));
 		((EditText) query.findViewById(R.id.waybill_input)).setText("SF9999");
 		query.findViewById(R.id.query_button).performClick();
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != remark);
-		press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
+		press(failure(remark), AlertDialog.BUTTON_POSITIVE);
 		assertEquals(1, count("select * from kuaidi where code='SF9999' and mark='长按可编辑备注'"));
 	}
 
@@ -110,8 +109,7 @@ public class QueryTabTest extends AppHarness {
 		query(query, "SF1001");
 		((EditText) query.findViewById(R.id.waybill_input)).setText("SF9999");
 		query.findViewById(R.id.query_button).performClick();
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		AlertDialog failed = ShadowAlertDialog.getLatestAlertDialog();
+		final AlertDialog failed = failure(null);
 		assertEquals("未查到相关记录，请稍后再试。", shadowOf(failed).getMessage().toString());
 		assertEquals(null, shadowOf(query).getNextStartedActivity());
 		press(failed, AlertDialog.BUTTON_POSITIVE);
@@ -121,8 +119,7 @@ public class QueryTabTest extends AppHarness {
 		QueryActivity other = queryTab("中通快递", "nosuchcorp");
 		((EditText) other.findViewById(R.id.waybill_input)).setText("ZT2002");
 		other.findViewById(R.id.query_button).performClick();
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != failed);
-		assertEquals("未查到相关记录，请核对您的单号是否正确。", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals("未查到相关记录，请核对您的单号是否正确。", shadowOf(failure(failed)).getMessage().toString());
 	}
 
 	@Test
@@ -216,6 +213,13 @@ public class QueryTabTest extends AppHarness {
 		final Intent[] started = new Intent[1];
 		waitFor(() -> (started[0] = shadowOf(query).getNextStartedActivity()) != null);
 		return started[0];
+	}
+
+	/** Waits for a "查询失败" dialog other than the given one. */
+	static AlertDialog failure(final AlertDialog previous) throws Exception {
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != previous
+				&& "查询失败".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
 	static String names(ListView list) {
