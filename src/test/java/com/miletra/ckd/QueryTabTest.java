@@ -74,6 +74,11 @@ public class QueryTabTest extends AppHarness {
 		new Instrumentation().callActivityOnResume(query);
 		assertEquals("顺丰速运", ((Button) query.findViewById(R.id.corp_button)).getText().toString());
 		assertEquals("shunfeng", ((TextView) query.findViewById(R.id.corp_code_text)).getText().toString());
+
+		query.findViewById(R.id.corp_button).performClick();
+		ChooseCourierActivity again = (ChooseCourierActivity) follow(query);
+		again.findViewById(R.id.courier_back).performClick();
+		assertTrue(again.isFinishing());
 	}
 
 	@Test
