@@ -1,5 +1,7 @@
 package com.miletra.ckd;
 
+import static com.miletra.ckd.QueryTabTest.age;
+import static com.miletra.ckd.QueryTabTest.apiCalls;
 import static com.miletra.ckd.QueryTabTest.count;
 import static com.miletra.ckd.QueryTabTest.query;
 import static com.miletra.ckd.QueryTabTest.queryTab;
@@ -58,13 +60,26 @@ public class HistoryTabTest extends AppHarness {
 		assertEquals("长按可编辑备注", row(1, R.id.ckdTime));
 		assertEquals("zhongtong", row(1, R.id.ckdStatus));
 
-		shadowOf(list).performItemClick(1);
+		int asked = apiCalls(server);
+		Intent started = tap(history, 1);
+		assertEquals(QueryResultActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals("ZT2002", started.getStringExtra("mWaybill"));
+		assertEquals("zhongtong", started.getStringExtra("corpCode"));
+		assertEquals("中通快递", started.getStringExtra("corpName"));
+		assertEquals("served from the hour-old cache", asked, apiCalls(server));
+
+		// older than an hour: the waybill's cache is dropped and the server asked again
+		age(-2 * 60 * 60 * 1000L);
+		tap(history, 1);
+		assertEquals(asked + 1, apiCalls(server));
+		assertEquals(2, count("select * from kdresult where corpCode='ZT2002'"));
+	}
+
+	private Intent tap(final HistoryActivity history, int position) throws Exception {
+		shadowOf(list).performItemClick(position);
 		final Intent[] started = new Intent[1];
 		waitFor(() -> (started[0] = shadowOf(history).getNextStartedActivity()) != null);
-		assertEquals(QueryResultActivity.class.getName(), started[0].getComponent().getClassName());
-		assertEquals("ZT2002", started[0].getStringExtra("mWaybill"));
-		assertEquals("zhongtong", started[0].getStringExtra("corpCode"));
-		assertEquals("中通快递", started[0].getStringExtra("corpName"));
+		return started[0];
 	}
 
 	@Test

@@ -252,6 +252,10 @@ public class QueryTabTest extends AppHarness {
 	}
 
 	int apiCalls() {
+		return apiCalls(server);
+	}
+
+	static int apiCalls(ckdstub.StubServer server) {
 		int n = 0;
 		for (String request : server.requests.toArray(new String[0])) {
 			n += request.startsWith("api.courier.example/api.php") ? 1 : 0;

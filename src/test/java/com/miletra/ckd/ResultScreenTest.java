@@ -1,6 +1,7 @@
 package com.miletra.ckd;
 
 import static com.miletra.ckd.QueryTabTest.age;
+import static com.miletra.ckd.QueryTabTest.apiCalls;
 import static com.miletra.ckd.QueryTabTest.query;
 import static com.miletra.ckd.QueryTabTest.queryTab;
 import static org.junit.Assert.assertEquals;
@@ -71,14 +72,14 @@ public class ResultScreenTest extends AppHarness {
 		final QueryResultActivity result = open();
 		final ListView list = (ListView) result.findViewById(R.id.result_list);
 		age(-4 * 60 * 1000L);
-		int asked = server.requests.size();
+		int asked = apiCalls(server);
 		result.findViewById(R.id.refresh_button).performClick();
 		waitFor(() -> !QueryResultActivity.getProgressDialog(result).isShowing());
-		assertEquals("under five minutes: from the cache", asked, server.requests.size());
+		assertEquals("under five minutes: from the cache", asked, apiCalls(server));
 		age(-6 * 60 * 1000L);
 		result.findViewById(R.id.refresh_button).performClick();
 		waitFor(() -> !QueryResultActivity.getProgressDialog(result).isShowing());
-		assertEquals("api.courier.example/api.php", server.requests.get(asked).substring(0, 27));
+		assertEquals("over five minutes: asked again", asked + 1, apiCalls(server));
 		assertEquals(3, list.getAdapter().getCount());
 		assertEquals(TRACE, result.resultBuffer.toString());
 
