@@ -1,3 +1,4 @@
+// Stand-in for the outside analytics agent (see the class comment); it only logs.
 package unnamed;
 
 import android.content.Context;
