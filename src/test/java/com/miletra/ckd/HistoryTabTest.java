@@ -72,7 +72,7 @@ public class HistoryTabTest extends AppHarness {
 		age(-2 * 60 * 60 * 1000L);
 		tap(history, 1);
 		assertEquals(asked + 1, apiCalls(server));
-		assertEquals(2, count("select * from kdresult where corpCode='ZT2002'"));
+		assertEquals(2, count("select * from kdresult where corpCode=?", "ZT2002"));
 	}
 
 	private Intent tap(final HistoryActivity history, int position) throws Exception {
@@ -93,7 +93,7 @@ public class HistoryTabTest extends AppHarness {
 		assertEquals("编辑备注", shadowOf(edit).getTitle().toString());
 		((EditText) shadowOf(edit).getView()).setText("给妈妈的");
 		press(edit, AlertDialog.BUTTON_POSITIVE);
-		assertEquals(1, count("select * from kuaidi where code='SF1001' and mark='给妈妈的'"));
+		assertEquals(1, count("select * from kuaidi where code=? and mark=?", "SF1001", "给妈妈的"));
 		assertEquals("给妈妈的", row(0, R.id.ckdTime));
 		assertEquals(null, shadowOf(history).getNextStartedActivity());
 

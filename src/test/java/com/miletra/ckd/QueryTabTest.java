@@ -67,7 +67,7 @@ public class QueryTabTest extends AppHarness {
 		// the star of 顺丰 stores a favourite, which then comes first
 		list.getAdapter().getView(2, null, list).findViewById(R.id.courier_select_checkbox).performClick();
 		assertEquals("顺丰速运", names(list).substring(1, 5));
-		assertEquals(1, count("select * from choose where corpname='顺丰速运' and corpcode='shunfeng'"));
+		assertEquals(1, count("select * from choose where corpname=? and corpcode=?", "顺丰速运", "shunfeng"));
 
 		shadowOf(list).performItemClick(0);
 		assertTrue(choose.isFinishing());
@@ -95,17 +95,17 @@ public class QueryTabTest extends AppHarness {
 		assertEquals("SF1001", result.getStringExtra("mWaybill"));
 		assertEquals("shunfeng", result.getStringExtra("corpCode"));
 		assertEquals("顺丰速运", result.getStringExtra("corpName"));
-		assertEquals(3, count("select * from kdresult where corpCode='SF1001' and corpName='顺丰速运'"));
-		assertEquals(1, count("select * from kuaidi where code='SF1001' and mark='生日礼物' and danhao='shunfeng'"));
+		assertEquals(3, count("select * from kdresult where corpCode=? and corpName=?", "SF1001", "顺丰速运"));
+		assertEquals(1, count("select * from kuaidi where code=? and mark=? and danhao=?", "SF1001", "生日礼物", "shunfeng"));
 		assertEquals("点此添加备注", ((Button) query.findViewById(R.id.msg_button)).getText().toString());
 
 		// a repeat query saves no second row; the next waybill does not take the earlier remark
 		query(query, "SF1001");
-		assertEquals(1, count("select * from kuaidi where code='SF1001'"));
+		assertEquals(1, count("select * from kuaidi where code=?", "SF1001"));
 		((EditText) query.findViewById(R.id.waybill_input)).setText("SF9999");
 		query.findViewById(R.id.query_button).performClick();
 		press(failure(remark), AlertDialog.BUTTON_POSITIVE);
-		assertEquals(1, count("select * from kuaidi where code='SF9999' and mark='长按可编辑备注'"));
+		assertEquals(1, count("select * from kuaidi where code=? and mark=?", "SF9999", "长按可编辑备注"));
 	}
 
 	@Test
@@ -118,7 +118,7 @@ public class QueryTabTest extends AppHarness {
 		assertEquals("未查到相关记录，请稍后再试。", shadowOf(failed).getMessage().toString());
 		assertEquals(null, shadowOf(query).getNextStartedActivity());
 		press(failed, AlertDialog.BUTTON_POSITIVE);
-		assertEquals(1, count("select * from kuaidi where code='SF9999' and mark='长按可编辑备注'"));
+		assertEquals(1, count("select * from kuaidi where code=? and mark=?", "SF9999", "长按可编辑备注"));
 
 		// a courier that does not know the number at all: the "check the number" message
 		QueryActivity other = queryTab("中通快递", "nosuchcorp");
@@ -155,7 +155,7 @@ public class QueryTabTest extends AppHarness {
 		age(60 * 60 * 1000L);
 		query(query, "SF1001");
 		assertEquals("from the future", asked + 2, apiCalls());
-		assertEquals(3, count("select * from kdresult where corpCode='SF1001'"));
+		assertEquals(3, count("select * from kdresult where corpCode=?", "SF1001"));
 	}
 
 	@Test
@@ -235,9 +235,9 @@ public class QueryTabTest extends AppHarness {
 		return out.append("]").toString();
 	}
 
-	static int count(String sql) {
+	static int count(String sql, String... args) {
 		SQLiteDatabase db = new KuaidiDbHelper(RuntimeEnvironment.getApplication()).getReadableDatabase();
-		Cursor cursor = db.rawQuery(sql, null);
+		Cursor cursor = db.rawQuery(sql, args);
 		int n = cursor.getCount();
 		cursor.close();
 		db.close();
