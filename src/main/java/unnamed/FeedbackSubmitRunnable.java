@@ -1,11 +1,7 @@
 package unnamed;
 
-import android.os.Message;
-
-import com.miletra.ckd.activity.FeedbackActivity;
-
 /**
- * Sends the feedback off the UI thread and always posts outcome 1 once submitFeedback returns.
+ * Sends the feedback off the UI thread; submitFeedback posts the server's outcome to the handler.
  */
 class FeedbackSubmitRunnable implements Runnable {
     final FeedbackClickListener listener;
@@ -16,8 +12,5 @@ class FeedbackSubmitRunnable implements Runnable {
 
     public void run() {
     	listener.activity.submitFeedback();
-        Message msg = new Message();
-        msg.arg1 = 1;
-        FeedbackActivity.getHandler(listener.activity).sendMessage(msg);
     }
 }

@@ -3,6 +3,7 @@ package com.miletra.ckd;
 import static com.miletra.ckd.QueryTabTest.age;
 import static com.miletra.ckd.QueryTabTest.apiCalls;
 import static com.miletra.ckd.QueryTabTest.count;
+import static com.miletra.ckd.QueryTabTest.failure;
 import static com.miletra.ckd.QueryTabTest.query;
 import static com.miletra.ckd.QueryTabTest.queryTab;
 import static org.junit.Assert.assertEquals;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTabTest extends AppHarness {
 	private ListView list;
+	private Activity main;
 
 	/** Two waybills queried on the query tab, then the history tab. */
 	private HistoryActivity history() throws Exception {
@@ -40,7 +42,7 @@ public class HistoryTabTest extends AppHarness {
 		query(query, "SF1001");
 		query = queryTab("中通快递", "zhongtong");
 		query(query, "ZT2002");
-		Activity main = launch();
+		main = launch();
 		((RadioGroup) main.findViewById(R.id.main_tab_radioGroup)).check(R.id.historyBtn);
 		HistoryActivity history = (HistoryActivity) tab(main);
 		list = (ListView) history.findViewById(R.id.list1);
@@ -73,6 +75,17 @@ public class HistoryTabTest extends AppHarness {
 		tap(history, 1);
 		assertEquals(asked + 1, apiCalls(server));
 		assertEquals(2, count("select * from kdresult where corpCode=?", "ZT2002"));
+
+		// a waybill queried on the query tab meanwhile is listed once the history tab shows again
+		RadioGroup tabs = (RadioGroup) main.findViewById(R.id.main_tab_radioGroup);
+		tabs.check(R.id.expressBtn);
+		QueryActivity query = (QueryActivity) tab(main);
+		((EditText) query.findViewById(R.id.waybill_input)).setText("ZT9999");
+		query.findViewById(R.id.query_button).performClick();
+		press(failure(null), AlertDialog.BUTTON_POSITIVE);
+		tabs.check(R.id.historyBtn);
+		assertEquals(3, list.getAdapter().getCount());
+		assertEquals("ZT9999", row(2, R.id.ckdDetail));
 	}
 
 	private Intent tap(final HistoryActivity history, int position) throws Exception {

@@ -2,6 +2,7 @@ package com.miletra.ckd;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,11 +97,23 @@ public class PhonesAndMoreTest extends AppHarness {
 		assertEquals("反馈内容不能为空！", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, server.feedbacks.size());
 
+		// refused by the server (blank detail): one toast, the screen stays open
+		int toasts = ShadowToast.shownToastCount();
+		((EditText) feedback.findViewById(R.id.edit_feedback_detail)).setText("  ");
+		feedback.findViewById(R.id.submit).performClick();
+		waitFor(() -> !FeedbackActivity.getProgressDialog(feedback).isShowing());
+		Thread.sleep(200);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+		assertEquals(toasts + 1, ShadowToast.shownToastCount());
+		assertFalse(feedback.isFinishing());
+
 		((EditText) feedback.findViewById(R.id.edit_feedback_detail)).setText("查询很快");
 		((EditText) feedback.findViewById(R.id.edit_feedback_contact)).setText("li@example.com");
 		feedback.findViewById(R.id.submit).performClick();
 		waitFor(feedback::isFinishing);
 		assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
+		assertEquals(toasts + 2, ShadowToast.shownToastCount());
 		assertEquals("查询很快", server.feedbacks.get(0).get("feedbackDetail"));
 		assertEquals("li@example.com", server.feedbacks.get(0).get("contact"));
 		assertEquals("2.1", server.feedbacks.get(0).get("appVersion"));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -19,8 +20,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import android.app.Instrumentation;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -49,8 +48,10 @@ public class QueryTabTest extends AppHarness {
 
 	@Test
 	public void courierListIsInPinyinOrderWithLetterJumpFavouritesFirstAndTheChoiceShowsOnTheQueryTab() throws Exception {
-		Activity query = tab(launch());
+		Activity main = launch();
+		Activity query = tab(main);
 		query.findViewById(R.id.corp_button).performClick();
+		new Instrumentation().callActivityOnPause(main);
 		final ChooseCourierActivity choose = (ChooseCourierActivity) follow(query);
 		final ListView list = (ListView) choose.findViewById(R.id.courierlist);
 		waitFor(() -> list.getAdapter() != null);
@@ -71,7 +72,7 @@ public class QueryTabTest extends AppHarness {
 
 		shadowOf(list).performItemClick(0);
 		assertTrue(choose.isFinishing());
-		new Instrumentation().callActivityOnResume(query);
+		new Instrumentation().callActivityOnResume(main);
 		assertEquals("顺丰速运", ((Button) query.findViewById(R.id.corp_button)).getText().toString());
 		assertEquals("shunfeng", ((TextView) query.findViewById(R.id.corp_code_text)).getText().toString());
 
@@ -206,9 +207,7 @@ public class QueryTabTest extends AppHarness {
 	static QueryActivity queryTab(String corpName, String corpCode) throws Exception {
 		RuntimeEnvironment.getApplication().getSharedPreferences("itcast", 0).edit()
 				.putString("corpName", corpName).putString("corpCode", corpCode).commit();
-		QueryActivity query = (QueryActivity) tab(launch());
-		new Instrumentation().callActivityOnResume(query);
-		return query;
+		return (QueryActivity) tab(launch());
 	}
 
 	/** Types the number, presses query and returns the result screen's intent. */

@@ -5,6 +5,7 @@ import static com.miletra.ckd.QueryTabTest.apiCalls;
 import static com.miletra.ckd.QueryTabTest.query;
 import static com.miletra.ckd.QueryTabTest.queryTab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,11 +19,14 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import ckdstub.StubServer;
+
 import com.miletra.ckd.activity.NoticeActivity;
 import com.miletra.ckd.activity.QueryActivity;
 import com.miletra.ckd.activity.QueryResultActivity;
 import com.miletra.ckd.activity.SendActivity;
 
+import java.net.ServerSocket;
 import java.util.Map;
 
 import org.junit.Test;
@@ -89,18 +93,38 @@ public class ResultScreenTest extends AppHarness {
 		press(copy, AlertDialog.BUTTON_POSITIVE);
 		ClipboardManager clipboard = (ClipboardManager) result.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals(SUMMARY + TRACE, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+		// the server cannot be reached now, so the answer holds no record: the refresh fails and the list stays
+		ServerSocket closed = new ServerSocket(0);
+		closed.close();
+		System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		try {
+			age(-6 * 60 * 1000L);
+			result.findViewById(R.id.refresh_button).performClick();
+			waitFor(() -> !QueryResultActivity.getProgressDialog(result).isShowing());
+		} finally {
+			StubServer.start();
+		}
+		assertEquals("刷新失败", ShadowToast.getTextOfLatestToast());
+		assertEquals(3, list.getAdapter().getCount());
 	}
 
 	@Test
 	public void sendMailsTheTraceToTheAddressAndCloses() throws Exception {
 		QueryResultActivity result = open();
 		result.findViewById(R.id.share_button).performClick();
-		SendActivity send = (SendActivity) follow(result);
+		final SendActivity send = (SendActivity) follow(result);
 		assertEquals(SUMMARY + TRACE, ((EditText) send.findViewById(R.id.send_content)).getText().toString());
 
 		send.findViewById(R.id.submit).performClick();
 		assertEquals("Email地址不能为空！", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, server.mails.size());
+
+		((EditText) send.findViewById(R.id.send_email)).setText("li.example.com");
+		send.findViewById(R.id.submit).performClick();
+		waitFor(() -> !SendActivity.getProgressDialog(send).isShowing());
+		assertEquals("邮箱地址不正确", ShadowToast.getTextOfLatestToast());
+		assertFalse(send.isFinishing());
 
 		((EditText) send.findViewById(R.id.send_email)).setText("li@example.com");
 		send.findViewById(R.id.submit).performClick();

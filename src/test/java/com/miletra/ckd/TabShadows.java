@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -27,34 +28,59 @@ import org.robolectric.shadows.ShadowViewGroup;
  * Robolectric's own TabActivity, TabHost and TabSpec shadows keep tabs without content, and its
  * ActivityThread cannot start an activity inside its parent. These let TabActivity, TabHost and
  * TabSpec run their real code, and start a tab's activity with Robolectric once, handing its
- * window to the TabHost as LocalActivityManager does on a device.
+ * window to the TabHost and pausing and resuming it with MainActivity and the shown tab, as
+ * LocalActivityManager does on a device.
  */
 public class TabShadows {
 
 	@Implements(LocalActivityManager.class)
 	public static class TabActivities {
-		private final Map<String, Activity> started = new HashMap<>();
-		private Activity current;
+		private final Map<String, ActivityController<? extends Activity>> started = new HashMap<>();
+		private ActivityController<? extends Activity> current;
+		private boolean resumed;
 
 		@Implementation
 		protected Window startActivity(String id, Intent intent) throws Exception {
-			current = started.get(id);
-			if (current == null) {
-				Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-				current = Robolectric.buildActivity(cls, intent).create().start().postCreate(null).resume().get();
-				started.put(id, current);
+			ActivityController<? extends Activity> next = started.get(id);
+			if (resumed && current != null && current != next) {
+				current.pause();
 			}
-			return current.getWindow();
+			if (next == null) {
+				Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+				next = Robolectric.buildActivity(cls, intent).create().start().postCreate(null);
+				started.put(id, next);
+			}
+			if (resumed && current != next) {
+				next.resume();
+			}
+			current = next;
+			return current.get().getWindow();
+		}
+
+		@Implementation
+		protected void dispatchResume() {
+			resumed = true;
+			if (current != null) {
+				current.resume();
+			}
+		}
+
+		@Implementation
+		protected void dispatchPause(boolean finishing) {
+			if (resumed && current != null) {
+				current.pause();
+			}
+			resumed = false;
 		}
 
 		@Implementation
 		protected Activity getCurrentActivity() {
-			return current;
+			return current == null ? null : current.get();
 		}
 
 		@Implementation
 		protected Activity getActivity(String id) {
-			return started.get(id);
+			return started.containsKey(id) ? started.get(id).get() : null;
 		}
 	}
 

@@ -185,6 +185,7 @@ public class QueryResultActivity extends Activity {
      *
      */
     private void queryCacheAndStore() {
+        time = null;
         records = ExpressApi.queryExpress(corpCode, waybillNo);
         for (Object record : records) {
             Map infoMap = (Map) record;
@@ -241,6 +242,7 @@ public class QueryResultActivity extends Activity {
      *
      */
     private void loadRecordsAndShow() {
+        time = null;
         records = ExpressApi.queryTrace(waybillNo, corpName, this);
         for (Object record : records) {
             Map infoMap = (Map) record;
@@ -260,6 +262,7 @@ public class QueryResultActivity extends Activity {
      * 快速查询的缓存方法
      */
     private void reloadRecords() {
+        time = null;
         records = ExpressApi.queryTrace(waybillNo, corpName, this);
         for (Object record : records) {
             Map infoMap = (Map) record;
