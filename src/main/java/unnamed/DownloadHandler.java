@@ -55,11 +55,11 @@ public class DownloadHandler extends Handler {
 			if (msg.what == 1) {
 				intent.setAction("ciwong.DOWNLOAD_UPDATE_BROADCAST_FINISH");
 				intent.putExtra("DOWNLOAD_BROADCAST_TAG", task.getTag() + "");
+				intent.putExtra("DOWNLOAD_BROADCAST_PACKGE_NAME",
+						DownloadTask.savePathOf(task));
 				AsyncDownload.getAppContext().sendBroadcast(intent);
 				FileUtils.installApk(DownloadTask.savePathOf(task),
 						AsyncDownload.getAppContext());
-				intent.putExtra("DOWNLOAD_BROADCAST_PACKGE_NAME",
-						DownloadTask.savePathOf(task));
 			}
 		}
 	}

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
 
@@ -35,6 +36,7 @@ public class DownloadProgressHandler extends Handler implements OnClickListener{
 	public void onClick(View v) {
 		 NoticeActivity.getPopupWindow(activity).setFocusable(true);
          if (!NoticeActivity.getPopupWindow(activity).isShowing()) {
+         	NoticeActivity.getPopupWindow(activity).showAtLocation(v, Gravity.CENTER, 0, 0);
          	NoticeActivity.getPopupWindow(activity).update(400,100);
          }else{
          	NoticeActivity.getPopupWindow(activity).dismiss();

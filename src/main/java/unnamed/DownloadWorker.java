@@ -41,6 +41,7 @@ public class DownloadWorker extends Thread {
 					AsyncDownload.doDropTask(download, taskEntry);
 					AsyncDownload.doPutTask(download, taskEntry);
 					--i;
+					--size;
 					continue;
 				} else {
 					if (runningCount <= 1) {

@@ -197,6 +197,8 @@ public class ExpressApi
 
 				JSONObject root = new JSONObject(result);
 				String status = (String) root.get("status");
+				// a status that is not a number fails here, as any other bad answer does
+				Integer.parseInt(status);
 				String test = (String) root.get("text");
 				String urlpath = (String) root.get("url");
 				map = new HashMap();
@@ -276,6 +278,7 @@ public class ExpressApi
 			JSONObject root = new JSONObject(deal);
 			JSONObject filters = root.getJSONObject("data");
 
+			Integer.parseInt(filters.getString("status"));
 			map.put("status", filters.getString("status"));
 			map.put("subject", filters.getString("text"));
 			subjects.add(map);

@@ -46,7 +46,7 @@ public class ExpressDao {
 				String code1 = cursor.getString(cursor.getColumnIndex("code"));
 				String mark = cursor.getString(cursor.getColumnIndex("mark"));
 				String danhao = cursor.getString(cursor.getColumnIndex("danhao"));
-				Express express = new Express(username, code1, mark,danhao);
+				Express express = new Express(code1, username, mark,danhao);
 				kdList.add(express);
 			}
 			cursor.close();

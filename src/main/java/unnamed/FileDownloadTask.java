@@ -107,7 +107,7 @@ public class FileDownloadTask extends AsyncTask {
 		InputStream inputStream = conn.getInputStream();
 		long fileLength = conn.getContentLength();
 		if (fileLength <= 0) {
-			throw new RuntimeException("can't get the file_length!");
+			throw new IOException("can't get the file_length!");
 		}
 		if (inputStream == null) {
 			throw new RuntimeException("can't get the file_stream!");
@@ -129,6 +129,7 @@ public class FileDownloadTask extends AsyncTask {
 		try {
 			fileOutputStream.flush();
 			fileOutputStream.close();
+			inputStream.close();
 		} catch (IOException e) {
 			// do nothing
 		}

@@ -28,12 +28,11 @@ public class HistoryActionClickListener implements View.OnClickListener {
                 HistoryActivity.getResultAdapter(activity).notifyDataSetChanged();
                 break;
             case R.id.secondButton:
-                // Clears every flag; the selected count is still set to the list size, as with
-                // select-all.
+                // Clears every flag and the selected count.
                 for( int i = 0; i < HistoryActivity.getHistoryList(activity).size(); i++ ) {
                     ((HashMap) HistoryActivity.getHistoryList(activity).get(i)).put("flag", "false");
                 }
-                HistoryActivity.setSelectedIndex(activity, HistoryActivity.getHistoryList(activity).size());
+                HistoryActivity.setSelectedIndex(activity, 0);
                 HistoryActivity.getResultAdapter(activity).notifyDataSetChanged();
                 HistoryActivity.getPopupWindow(activity).dismiss();
                 break;

@@ -15,7 +15,7 @@ public class HistoryNoticeRunnable implements Runnable {
         // Fetches the notice status; a null result sends no message.
         HistoryActivity.setResultMap(activity, ExpressApi.fetchStatus("http://app.expressnotice.example/ckd_notice.php?do=history"));
         if( HistoryActivity.getResultMap(activity) != null ) {
-        	// A missing or non-numeric status throws here.
+        	// fetchStatus hands on only a numeric status.
         	HistoryActivity.setResultStatus(activity, Integer.valueOf(Integer.parseInt((String) HistoryActivity.getResultMap(activity).get("status"))));
         	HistoryActivity.setQueryMessage(activity, (String) HistoryActivity.getResultMap(activity).get("text"));
         	HistoryActivity.setResultCorpName(activity, (String) HistoryActivity.getResultMap(activity).get("url"));

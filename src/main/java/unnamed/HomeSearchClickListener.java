@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.text.util.Linkify;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -27,7 +28,7 @@ public class HomeSearchClickListener implements OnClickListener {
 				if (!inputUrl.equals("")) {
 							
             	  if(Linkify.addLinks(Home.getSearchInput(home).getText(), Linkify.WEB_URLS)){	
-	            		if(!inputUrl.contains("http://")){
+	            		if(!inputUrl.contains("http://") && !inputUrl.contains("https://")){
 	            			  Intent intent = new Intent();
 	                          intent.putExtra("url", "http://" + inputUrl);
 	                          intent.setClass(home.getApplicationContext(), NoticeActivity.class);
@@ -39,7 +40,7 @@ public class HomeSearchClickListener implements OnClickListener {
 	                            home.startActivity(intent);
 	            			}
           	        }else{
-          	        	String s =Home.getSearchUrl()+inputUrl;
+          	        	String s =Home.getSearchUrl()+Uri.encode(inputUrl);
 			                    Intent intent = new Intent();
 			                    intent.putExtra("url", s);
 					            intent.setClass(home.getApplicationContext(), NoticeActivity.class);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Environment;
 
+import java.net.URLEncoder;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
@@ -20,7 +21,7 @@ public class HttpRequests {
 				submitData.append("&");
 				String key = (String) iterator.next();
 				submitData.append(key).append("=")
-						.append((String) params.get(key));
+						.append(URLEncoder.encode((String) params.get(key)));
 			}
 		}
 

@@ -5,10 +5,12 @@ import android.graphics.drawable.Drawable;
 import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 public class ImageLoader {
-	HashMap cache = new HashMap();
+	Map cache = Collections.synchronizedMap(new HashMap());
 
 	public static Drawable fetchDrawable(String urlString) {
 		InputStream is = null;

@@ -51,7 +51,7 @@ public class MoreMenuAdapter extends BaseAdapter {
 	   
 	     if (labels.length == 1) {
 	            setItemBackground(layoutView, R.drawable.list_selector_background_focus_bottom);
-	        } else if (labels.length == 2) {
+	        } else {
 	            if (position == 0) {
 	                setItemBackground(layoutView, R.drawable.list_selector_background_focus_top);
 	            } else if (position == labels.length-1) {

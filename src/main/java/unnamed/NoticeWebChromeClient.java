@@ -17,10 +17,10 @@ public class NoticeWebChromeClient extends WebChromeClient {
 	@Override
 	public void onProgressChanged(WebView view, int newProgress) {
         activity.activity.setProgress(newProgress * 100);
-        NoticeActivity.getRefreshButton(activity).setImageDrawable(activity.getResources().getDrawable(R.drawable.refresh_selector));
+        NoticeActivity.getRefreshButton(activity).setImageDrawable(activity.getResources().getDrawable(R.drawable.stop_selector));
         NoticeActivity.setLoading(activity, true);
         if(newProgress>=100){
-        	NoticeActivity.getRefreshButton(activity).setImageDrawable(activity.getResources().getDrawable(R.drawable.stop_selector));
+        	NoticeActivity.getRefreshButton(activity).setImageDrawable(activity.getResources().getDrawable(R.drawable.refresh_selector));
         	NoticeActivity.setLoading(activity, false);
         }
 

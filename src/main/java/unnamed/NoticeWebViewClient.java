@@ -16,7 +16,7 @@ public class NoticeWebViewClient extends WebViewClient {
 	@Override
 	 public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		view.loadUrl(url);
-		return super.shouldOverrideUrlLoading(view, url);
+		return true;
 	}
 
 }

@@ -22,8 +22,7 @@ public class QueryFetchTask implements Runnable {
 		// A null map means the fetch failed; no message is posted then.
 		QueryActivity.setResultMap(activity, ExpressApi.fetchStatus(requestUrl));
         if (null != QueryActivity.getResultMap(activity)) {
-        	// A missing or non-numeric "status" throws NumberFormatException on this worker
-        	// thread.
+        	// fetchStatus hands on only a numeric "status".
         	QueryActivity.setStatus(activity, Integer.valueOf((String) QueryActivity.getResultMap(activity).get("status")));
         	QueryActivity.setNotice(activity, (String) QueryActivity.getResultMap(activity).get("text"));
         	QueryActivity.setLastLookup(activity, (String) QueryActivity.getResultMap(activity).get("url"));

@@ -20,7 +20,7 @@ public class ResultNoticeFetchTask implements Runnable {
         String requestUrl = "http://app.example/ckd_notice.php?do=result";
         QueryResultActivity.setCurrentRecord(activity, ExpressApi.fetchStatus(requestUrl));
         if (null != QueryResultActivity.getCurrentRecord(activity)) {
-        	// A missing or non-numeric "status" throws NumberFormatException here.
+        	// fetchStatus hands on only a numeric "status".
         	QueryResultActivity.setArg(activity, Integer.valueOf((String) QueryResultActivity.getCurrentRecord(activity).get("status")));
         	QueryResultActivity.setResultText(activity, (String) QueryResultActivity.getCurrentRecord(activity).get("text"));
         	QueryResultActivity.setHeaderText(activity, (String) QueryResultActivity.getCurrentRecord(activity).get("url"));

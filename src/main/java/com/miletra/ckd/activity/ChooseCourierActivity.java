@@ -119,7 +119,7 @@ public class ChooseCourierActivity extends Activity {
             if(chars[i] > 128) {
                 try {
                     String[] pinyins = PinyinHelper.toHanyuPinyinStringArray(chars[i], format);
-                    initials = (new StringBuilder(String.valueOf(initials))).append(pinyins[0].charAt(0)).toString();
+                    initials = (new StringBuilder(String.valueOf(initials))).append(pinyins == null ? chars[i] : pinyins[0].charAt(0)).toString();
                 } catch (BadHanyuPinyinOutputFormatCombination e) {
                     e.printStackTrace();
                 }
@@ -339,5 +339,11 @@ public class ChooseCourierActivity extends Activity {
 	public void onResume() {
 		super.onResume();
 		ActivityTracker.trackResume(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		this.windowManager.removeView(this.letterOverlay);
 	}
 }

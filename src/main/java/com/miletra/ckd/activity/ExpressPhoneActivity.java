@@ -145,8 +145,8 @@ public class ExpressPhoneActivity extends Activity{
 		for (int i = 0; i < cs.length; i++) {
 			if (cs[i] > 128) {// 是否是汉字
 				try {
-					pinyin += PinyinHelper.toHanyuPinyinStringArray(cs[i], format)[0]
-							.charAt(0);
+					String[] pinyins = PinyinHelper.toHanyuPinyinStringArray(cs[i], format);
+					pinyin += pinyins == null ? cs[i] : pinyins[0].charAt(0);
 				} catch (BadHanyuPinyinOutputFormatCombination e) {
 					e.printStackTrace();
 				}
@@ -229,6 +229,7 @@ public class ExpressPhoneActivity extends Activity{
     
     @Override
     protected void onDestroy() {
+        windowManager.removeView(floatingHint);
         finish();
         super.onDestroy();
     };

@@ -109,6 +109,7 @@ public class FeedbackActivity extends Activity{
 	
 	public List collectInstalledApps(Context context) {
 		List packages = new ArrayList();
+		installedApps.clear();
 		PackageManager pm = context.getPackageManager(); // 获得PackageManager对象
 		// 通过getInstalledPackages()方法获得所有已安装包的PackageInfo对象
 		List packinfos = pm.getInstalledPackages(0);
@@ -200,8 +201,10 @@ public class FeedbackActivity extends Activity{
 
 			handler.sendMessage(msgFinished);
 
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
+			this.message = "提交失败，请稍后再试";
+			handler.sendMessage(handler.obtainMessage(0, 2, 0));
 		} 
 
 	}

@@ -68,12 +68,19 @@ public class MainActivity extends TabActivity {
 	}
 
 	/**
-	 * Starts the update check on a new thread and reads "jsonvalue" at once, so this call sees the
-	 * values saved by an earlier run of the task, not the one just started.
+	 * Starts the update check on a new thread and reads "jsonvalue" once the task has saved the
+	 * server's answer.
 	 */
 	public boolean hasNewVersion(int curCode) {
 		// 启动检查更新任务线程,在该线程中获取应用程序版本信息和更新信息,并保存于SharedPreferences
-		new Thread(new MainCheckUpdateTask(this)).start();
+		Thread check = new Thread(new MainCheckUpdateTask(this));
+		check.start();
+		try {
+			// the answer is read once the task has stored it, or after 5 s, as long as it may take to connect
+			check.join(5000);
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
 		SharedPreferences sp = getSharedPreferences("jsonvalue",
 				Context.MODE_PRIVATE);
 		updatePath = sp.getString("path", "");

@@ -92,12 +92,19 @@ public class MoreActivity extends Activity {
 
 
 	/**
-	 * Like the check in MainActivity, this reads the "jsonvalue" values left by an earlier task
-	 * run, since the thread just started has not finished yet.
+	 * Like the check in MainActivity, this reads the "jsonvalue" values once the task just started
+	 * has saved them.
 	 */
 	public boolean hasNewVersion(int curCode) {
 		// 启动检查更新任务线程,在该线程中获取应用程序版本信息和更新信息,并保存于SharedPreferences
-		new Thread(new MoreCheckUpdateTask(this)).start();
+		Thread check = new Thread(new MoreCheckUpdateTask(this));
+		check.start();
+		try {
+			// the answer is read once the task has stored it, or after 5 s, as long as it may take to connect
+			check.join(5000);
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
 		SharedPreferences sp = getSharedPreferences("jsonvalue",
 				Context.MODE_PRIVATE);
 		updatePath = sp.getString("path", "");

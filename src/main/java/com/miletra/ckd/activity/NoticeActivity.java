@@ -170,11 +170,11 @@ public class NoticeActivity extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Check if the key event was the Back button and if there's history
 		if ((keyCode == KeyEvent.KEYCODE_BACK)) {
-			// Even when the page can go back, finish() still runs afterwards, so Back always
-			// closes the activity.
+			// When the page can go back, Back goes back a page; otherwise it closes the activity.
 			if (webView.canGoBack()) {
 				webView.goBack();
 				popupWindow.dismiss();
+				return true;
 			}
 			finish();
 		}

@@ -196,9 +196,9 @@ public class QueryResultActivity extends Activity {
             message = (String) infoMap.get("message");
             time = (String) infoMap.get("time");
             detail = (String) infoMap.get("detail");
-            // Every record is appended before it is checked, so a null time or detail shows up as
-            // the text "null". Each line ends with both a newline and an HTML break.
-            resultBuffer.append(time + detail).append("\n").append("<br/>");
+            // Only a record with a time and detail is appended. Each line ends with both a newline
+            // and an HTML break.
+            if (time != null && detail != null) resultBuffer.append(time + detail).append("\n").append("<br/>");
             // 如果count字段为null，显示错误信息
             if (count == null) {
                 message = "未查到相关记录，请核对您的单号是否正确。";

@@ -95,8 +95,7 @@ public class BotService extends Service {
 
 	/**
 	 * The first notice in the list stores the current time. Later notices in the same call fall
-	 * inside the 24 h window and are skipped. "status" must be a numeric string, or
-	 * Integer.valueOf throws NumberFormatException.
+	 * inside the 24 h window and are skipped. fetchSubject hands on only a numeric "status".
 	 */
 	public void checkNotices() {
 		ExpressApi expressApi = new ExpressApi();
@@ -124,7 +123,7 @@ public class BotService extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		preferences = getSharedPreferences("CKDNOTIFI", 1);
+		preferences = getSharedPreferences("CKDNOTIFI", 0);
 		editor = preferences.edit();
 		startPolling();
 	}

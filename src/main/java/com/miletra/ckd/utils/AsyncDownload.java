@@ -154,8 +154,10 @@ public class AsyncDownload {
 			if (tasks == null)
 				tasks = new ArrayList();
 			taskEntry.setTag(task.getTag());
+			synchronized (lock) {
 			tasks.add(taskEntry);
 			taskMap.put(taskEntry.getTag(), taskEntry);
+			}
 			// The worker thread and the receiver are set up only once, when no download thread
 			// exists yet. Only senders holding the given permission reach the receiver.
 			if (downloadThread == null) {
@@ -281,14 +283,16 @@ public class AsyncDownload {
 					int messageCode;
 					if (task.getSavePath() != null) {
 						File file = new File(task.getSavePath());
-						// Opened in append mode, so bytes already in savePath stay in front of the
-						// new data.
+						// Opened in append mode: the bytes already in savePath are skipped in the
+						// body, and the rest follows them.
 						FileOutputStream os = new FileOutputStream(file, true);
 						// HttpClient reports -1 when the response gives no length.
 						task.setTotalSize(getMethod.getResponseContentLength());
-						fileLength(task.getSavePath());
+						long existing = fileLength(task.getSavePath());
 						byte[] buf = new byte[1024];
-						iStream.skip(0);
+						for (long skipped; existing > 0 && (skipped = iStream.skip(existing)) > 0;) {
+							existing -= skipped;
+						}
 						messageCode = 1;
 						// The entry flags are checked after every 1024-byte buffer. A pause or
 						// stop takes effect at the next read.

@@ -3,11 +3,12 @@ package com.miletra.ckd.utils;
 import android.app.Activity;
 import android.app.Application;
 
+import java.lang.ref.WeakReference;
 import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Keeps every added Activity in insertion order. This class never removes them from the list.
+ * Keeps every added Activity in insertion order, weakly, so a finished one can be collected.
  */
 public class MyApplication extends Application {
 	private List activities = new LinkedList();
@@ -26,8 +27,7 @@ public class MyApplication extends Application {
 
 	// 添加Activity到容器中
 	public void addActivity(Activity activity) {
-		// Holds a reference until the list itself is dropped.
-		activities.add(activity);
+		activities.add(new WeakReference(activity));
 	}
 
 }
