@@ -17,6 +17,7 @@ import ckdstub.StubServer;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,12 +28,20 @@ import org.robolectric.RuntimeEnvironment;
  */
 public abstract class AppHarness {
 	protected StubServer server;
+	/** What killed a worker thread: on a device, a crash of the app. */
+	protected final List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
 
 	@Before
 	public void startServer() throws Exception {
 		server = StubServer.start();
 		server.feedbacks.clear();
 		server.mails.clear();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+	}
+
+	@After
+	public void noThreadCrashed() {
+		org.junit.Assert.assertEquals("no worker thread crashed", "[]", crashes.toString());
 	}
 
 	/** The MAIN/LAUNCHER activity from the manifest, started; its first screen handed over. */

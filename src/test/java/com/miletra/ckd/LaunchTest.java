@@ -1,7 +1,6 @@
 package com.miletra.ckd;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -45,13 +44,9 @@ public class LaunchTest extends AppHarness {
 	}
 
 	@Test
-	public void startUpCheckOffersTheServersNewerVersionOnTheNextStart() throws Exception {
-		launch();
-		// the first start stores what the server says (versionCode 6 > the manifest's 5)
-		final android.content.SharedPreferences prefs = RuntimeEnvironment.getApplication()
-				.getSharedPreferences("jsonvalue", Context.MODE_PRIVATE);
-		waitFor(() -> prefs.getInt("newCode", 0) == 6);
-		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	public void startUpCheckOffersTheServersNewerVersionOnTheFirstStart() throws Exception {
+		// the server's versionCode 6 is above the manifest's 5, and nothing is stored yet
+		assertEquals(0, RuntimeEnvironment.getApplication().getSharedPreferences("jsonvalue", Context.MODE_PRIVATE).getAll().size());
 		launch();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("软件更新", ((org.robolectric.shadows.ShadowAlertDialog) org.robolectric.shadow.api.Shadow.extract(dialog)).getTitle());

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -65,6 +66,10 @@ public class NoticeAndPushTest extends AppHarness {
 		notice.findViewById(R.id.shortcut_btn_1).performClick();
 		assertEquals(1, shadowOf(web).getGoBackInvocations());
 		assertTrue(!notice.isFinishing());
+		// the Back key, too, goes back a page while there is one
+		assertTrue(notice.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		assertEquals(2, shadowOf(web).getGoBackInvocations());
+		assertTrue(!notice.isFinishing());
 
 		notice.findViewById(R.id.shortcut_btn_3).performClick();
 		assertEquals(Home.class.getName(), shadowOf(notice).getNextStartedActivity().getComponent().getClassName());
@@ -88,6 +93,15 @@ public class NoticeAndPushTest extends AppHarness {
 		assertEquals(saved.getPath(), open[0].getData().getPath());
 		assertEquals("application/pdf", open[0].getType());
 		assertArrayEquals(StubServer.bytes("/files/guide.pdf", 4096), Files.readAllBytes(saved.toPath()));
+
+		// the progress bar shows the progress popup
+		notice.findViewById(R.id.download_progressBar).performClick();
+		assertTrue(NoticeActivity.getPopupWindow(notice).isShowing());
+
+		// an answer without a length fails the download, and the app goes on
+		shadowOf(web).getDownloadListener().onDownloadStart("http://app.example/stream/notes.txt", "", "", "text/plain", 0);
+		waitFor(() -> (open[0] = app.getNextStartedActivity()) != null);
+		assertTrue(!new File(HttpRequests.webviewDownloadDir + "notes.txt").exists());
 	}
 
 	@Test
@@ -97,14 +111,43 @@ public class NoticeAndPushTest extends AppHarness {
 		input.setText("example.com");
 		home.findViewById(R.id.search_button).performClick();
 		assertEquals("http://example.com", shadowOf(home).getNextStartedActivity().getStringExtra("url"));
+		input.setText("https://example.com");
+		home.findViewById(R.id.search_button).performClick();
+		assertEquals("https://example.com", shadowOf(home).getNextStartedActivity().getStringExtra("url"));
 		input.setText("快递");
 		home.findViewById(R.id.search_button).performClick();
-		assertEquals(Home.getSearchUrl() + "快递", shadowOf(home).getNextStartedActivity().getStringExtra("url"));
+		assertEquals(Home.getSearchUrl() + "%E5%BF%AB%E9%80%92", shadowOf(home).getNextStartedActivity().getStringExtra("url"));
 
 		GridView grid = (GridView) home.findViewById(R.id.home_gridview);
 		assertEquals(8, grid.getAdapter().getCount());
 		shadowOf(grid).performItemClick(3);
 		assertEquals("http://www.qq.com", shadowOf(home).getNextStartedActivity().getStringExtra("url"));
+	}
+
+	@Test
+	public void aNoticeWhoseStatusIsNoNumberShowsNoBar() throws Exception {
+		for (String[] notice : server.notices.values()) {
+			notice[2] = "一";
+		}
+		final int asked = noticeRequests();
+		try {
+			Activity main = launch();
+			Activity query = tab(main);
+			((android.widget.RadioGroup) main.findViewById(R.id.main_tab_radioGroup)).check(R.id.historyBtn);
+			Activity history = tab(main);
+			Intent intent = new Intent().putExtra("corpCode", "shunfeng").putExtra("mWaybill", "SF1001").putExtra("corpName", "顺丰速运");
+			Activity result = Robolectric.buildActivity(com.miletra.ckd.activity.QueryResultActivity.class, intent).setup().get();
+			waitFor(() -> noticeRequests() >= asked + 3);
+			Thread.sleep(300);
+			shadowOf(android.os.Looper.getMainLooper()).idle();
+			assertTrue(!query.findViewById(R.id.tv_error).isShown());
+			assertTrue(!history.findViewById(R.id.tv_history_title).isShown());
+			assertTrue(!result.findViewById(R.id.cpy_txt).isShown());
+		} finally {
+			for (String[] notice : server.notices.values()) {
+				notice[2] = "1";
+			}
+		}
 	}
 
 	@Test
@@ -131,6 +174,11 @@ public class NoticeAndPushTest extends AppHarness {
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertEquals(0, notifications.size());
 		assertEquals(2, count(server, "app.notices.example/ckd_notice.php?do=push"));
+	}
+
+	private int noticeRequests() {
+		return count(server, "app.example/ckd_notice.php") + count(server, "app.example/ckd_notice.php?do=result")
+				+ count(server, "app.expressnotice.example/ckd_notice.php?do=history");
 	}
 
 	private static int count(StubServer server, String request) {

@@ -53,11 +53,12 @@ public class PhonesAndMoreTest extends AppHarness {
 		final ExpressPhoneActivity phones = (ExpressPhoneActivity) tabOf(R.id.phoneBtn);
 		final ListView list = (ListView) phones.findViewById(R.id.list1);
 		waitFor(() -> list.getAdapter() != null);
-		assertEquals(7, list.getAdapter().getCount());
-		assertEquals("95338", ((TextView) list.getAdapter().getView(2, null, list).findViewById(R.id.exp_list_item_logo_text)).getText().toString());
-		assertEquals(Integer.valueOf(4), ExpressPhoneActivity.getExpressMap(phones).get("Y"));
+		assertEquals(8, list.getAdapter().getCount());
+		assertEquals("95338", ((TextView) list.getAdapter().getView(3, null, list).findViewById(R.id.exp_list_item_logo_text)).getText().toString());
+		assertEquals(Integer.valueOf(5), ExpressPhoneActivity.getExpressMap(phones).get("Y"));
+		assertEquals(Integer.valueOf(1), ExpressPhoneActivity.getExpressMap(phones).get("L"));
 
-		shadowOf(list).performItemClick(2);
+		shadowOf(list).performItemClick(3);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("拨打顺丰速运电话", shadowOf(dialog).getTitle().toString());
 		press(dialog, AlertDialog.BUTTON_POSITIVE);
@@ -86,6 +87,18 @@ public class PhonesAndMoreTest extends AppHarness {
 		assertEquals(apk.getPath(), install[0].getData().getPath());
 		assertArrayEquals(StubServer.bytes("/apk/0.apk", 24576), Files.readAllBytes(apk.toPath()));
 		assertEquals(100, AppRecommend.findBag(apps, "快递助手").getPercent());
+
+		// downloading it again leaves the file whole (the downloader's worker ends a second after
+		// its last task, and unregisters from the screen that is current then)
+		Thread.sleep(1500);
+		shadowOf(menu).performItemClick(0);
+		final AppRecommend again = (AppRecommend) follow(more);
+		final ListView list2 = (ListView) again.findViewById(R.id.applist);
+		waitFor(() -> list2.getAdapter() != null);
+		list2.getAdapter().getView(0, null, list2).findViewById(R.id.btnAction).performClick();
+		waitFor(() -> (install[0] = app.getNextStartedActivity()) != null);
+		assertArrayEquals(StubServer.bytes("/apk/0.apk", 24576), Files.readAllBytes(apk.toPath()));
+		Thread.sleep(1500);
 	}
 
 	@Test
@@ -126,17 +139,15 @@ public class PhonesAndMoreTest extends AppHarness {
 		final android.content.SharedPreferences prefs = more.getSharedPreferences("jsonvalue", Context.MODE_PRIVATE);
 		String served = server.version[1];
 		try {
+			// each check answers with what the server says now
 			server.version[1] = "5";
 			shadowOf(menu).performItemClick(2);
-			waitFor(() -> prefs.getInt("newCode", 0) == 5);
-			shadowOf(menu).performItemClick(2);
 			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(5, prefs.getInt("newCode", 0));
 			assertEquals("当前已经是最新版本", ShadowToast.getTextOfLatestToast());
 			assertTrue(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog);
 
 			server.version[1] = served;
-			shadowOf(menu).performItemClick(2);
-			waitFor(() -> prefs.getInt("newCode", 0) == 6);
 			shadowOf(menu).performItemClick(2);
 			shadowOf(Looper.getMainLooper()).idle();
 			AlertDialog dialog = null;

@@ -55,18 +55,20 @@ public class QueryTabTest extends AppHarness {
 		final ChooseCourierActivity choose = (ChooseCourierActivity) follow(query);
 		final ListView list = (ListView) choose.findViewById(R.id.courierlist);
 		waitFor(() -> list.getAdapter() != null);
-		assertEquals("[EMS, 申通快递, 顺丰速运, 天天快递, 圆通速递, 韵达快递, 中通快递]", names(list));
+		// a name with a character that has no pinyin (the full-width bracket) keeps that character
+		assertEquals("[EMS, 联邦快递（中国）, 申通快递, 顺丰速运, 天天快递, 圆通速递, 韵达快递, 中通快递]", names(list));
+		assertEquals(Integer.valueOf(1), ChooseCourierActivity.getNameIndex(choose).get("L"));
 
 		// side bar: the touch on "Y" moves the list to the first courier whose initial is Y
 		SideBar bar = (SideBar) choose.findViewById(R.id.sidrbar);
 		bar.measure(MeasureSpec.makeMeasureSpec(30, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(520, MeasureSpec.EXACTLY));
 		bar.layout(0, 0, 30, 520);
 		bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 24 * 20 + 5, 0));
-		assertEquals(4, list.getSelectedItemPosition());
+		assertEquals(5, list.getSelectedItemPosition());
 		assertEquals("Y", ChooseCourierActivity.getLetterOverlay(choose).getText().toString());
 
 		// the star of 顺丰 stores a favourite, which then comes first
-		list.getAdapter().getView(2, null, list).findViewById(R.id.courier_select_checkbox).performClick();
+		list.getAdapter().getView(3, null, list).findViewById(R.id.courier_select_checkbox).performClick();
 		assertEquals("顺丰速运", names(list).substring(1, 5));
 		assertEquals(1, count("select * from choose where corpname=? and corpcode=?", "顺丰速运", "shunfeng"));
 

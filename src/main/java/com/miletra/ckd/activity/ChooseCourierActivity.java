@@ -119,7 +119,7 @@ public class ChooseCourierActivity extends Activity {
             if(chars[i] > 128) {
                 try {
                     String[] pinyins = PinyinHelper.toHanyuPinyinStringArray(chars[i], format);
-                    initials = (new StringBuilder(String.valueOf(initials))).append(pinyins == null ? chars[i] : pinyins[0].charAt(0)).toString();
+                    initials = (new StringBuilder(String.valueOf(initials))).append(pinyins == null || pinyins.length == 0 ? chars[i] : pinyins[0].charAt(0)).toString();
                 } catch (BadHanyuPinyinOutputFormatCombination e) {
                     e.printStackTrace();
                 }

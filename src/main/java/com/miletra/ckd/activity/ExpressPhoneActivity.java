@@ -146,7 +146,7 @@ public class ExpressPhoneActivity extends Activity{
 			if (cs[i] > 128) {// 是否是汉字
 				try {
 					String[] pinyins = PinyinHelper.toHanyuPinyinStringArray(cs[i], format);
-					pinyin += pinyins == null ? cs[i] : pinyins[0].charAt(0);
+					pinyin += pinyins == null || pinyins.length == 0 ? cs[i] : pinyins[0].charAt(0);
 				} catch (BadHanyuPinyinOutputFormatCombination e) {
 					e.printStackTrace();
 				}

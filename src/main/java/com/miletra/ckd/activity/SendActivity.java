@@ -93,6 +93,8 @@ public class SendActivity extends Activity {
 			handler.sendMessage(msgFinished);
 		} catch (Exception e) {
 			e.printStackTrace();
+			message = "发送失败，请稍后再试";
+			handler.sendMessage(handler.obtainMessage(0, 2, 0));
 		}
 	}
 
