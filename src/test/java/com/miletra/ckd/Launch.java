@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The app's start: `mvn -q test -Dtest=Launch`. Starts the server stand-in, then the launcher
  * activity from the manifest, lets the welcome screen hand over to MainActivity and prints what
- * the screen shows once the query tab's notice line has come.
+ * the screen shows once the query tab's notice line has come, with a dialog shown on top of it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launch extends AppHarness {
@@ -24,5 +24,10 @@ public class Launch extends AppHarness {
 		waitFor(() -> notice.getVisibility() == View.VISIBLE);
 		System.out.println("== " + main.getClass().getName() + " ==");
 		System.out.print(screen(main.getWindow().getDecorView()));
+		android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing()) {
+			System.out.println("== dialog on top ==");
+			System.out.print(screen(dialog.getWindow().getDecorView()));
+		}
 	}
 }
