@@ -323,7 +323,7 @@ public class ChooseCourierActivity extends Activity {
 		ActivityTracker.trackCreate(this);
 		setContentView(R.layout.courier_selector);
 		initViews();
-		// The overlay is added to the WindowManager here and is never removed in the code shown.
+		// The overlay is added to the WindowManager here and removed in onDestroy.
 		createLetterOverlay();
 		MyApplication.getInstance().addActivity(this);
 		fetchCouriers();
