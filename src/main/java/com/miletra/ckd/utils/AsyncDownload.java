@@ -155,8 +155,8 @@ public class AsyncDownload {
 				tasks = new ArrayList();
 			taskEntry.setTag(task.getTag());
 			synchronized (lock) {
-			tasks.add(taskEntry);
-			taskMap.put(taskEntry.getTag(), taskEntry);
+				tasks.add(taskEntry);
+				taskMap.put(taskEntry.getTag(), taskEntry);
 			}
 			// The worker thread and the receiver are set up only once, when no download thread
 			// exists yet. Only senders holding the given permission reach the receiver.
