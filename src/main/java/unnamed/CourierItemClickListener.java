@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
@@ -24,7 +25,7 @@ public void onItemClick(AdapterView parent, View view, int position, long id) {
         String corpCode = ((Map) ChooseCourierActivity.getDisplayedCouriers().get(position)).get("corpCode").toString();
         // Stores the choice in shared preferences for the calling screen to read after this
         // activity finishes.
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("itcast", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("itcast", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("corpName", corpName);
         editor.putString("corpCode", corpCode);

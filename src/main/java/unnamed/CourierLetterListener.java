@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.miletra.ckd.activity.ChooseCourierActivity;
 
 @SuppressWarnings("rawtypes")
@@ -15,8 +17,7 @@ public class CourierLetterListener implements LocationListener {
 
     @Override
     public void onFinished() {
-        // Eight is View.GONE, which hides the letter overlay when the touch ends.
-        ChooseCourierActivity.getLetterOverlay(activity).setVisibility(8);
+        ChooseCourierActivity.getLetterOverlay(activity).setVisibility(View.GONE);
     }
 
     @Override
@@ -26,8 +27,7 @@ public class CourierLetterListener implements LocationListener {
             int position = ((Integer) ChooseCourierActivity.getNameIndex(activity).get(letter)).intValue();
             ChooseCourierActivity.getCourierList(activity).setSelection(position);
             ChooseCourierActivity.getLetterOverlay(activity).setText(ChooseCourierActivity.getLetters(activity)[position]);
-            // Zero is View.VISIBLE; the overlay shows the letter that starts the selected group.
-            ChooseCourierActivity.getLetterOverlay(activity).setVisibility(0);
+            ChooseCourierActivity.getLetterOverlay(activity).setVisibility(View.VISIBLE);
             ChooseCourierActivity.getLetterOverlay(activity).setTextSize(34);
         }
     }

@@ -117,7 +117,7 @@ public class DownloadListAdapter extends ArrayAdapter<InfoBag> {
 			actionButton.setVisibility(View.VISIBLE);
 			actionButton.setTag(bag.getAppDownload());
 
-			percentView.setVisibility(topView.GONE);
+			percentView.setVisibility(View.GONE);
 			sizeView.setVisibility(View.VISIBLE);
 			actionButton
 					.setOnClickListener(new DownloadStartListener(this,

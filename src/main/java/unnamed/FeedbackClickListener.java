@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -31,7 +32,7 @@ public void onClick(View v) {
                 // The text comes from an edit field, so the empty check is the case that matters
                 // in practice.
                 if( FeedbackActivity.getFeedbackDetail(activity) != null && !FeedbackActivity.getFeedbackDetail(activity).equals("") ) {
-                    ConnectivityManager cwjManager = (ConnectivityManager) activity.getSystemService("connectivity");
+                    ConnectivityManager cwjManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
                     NetworkInfo info = cwjManager.getActiveNetworkInfo();
                     // No active network or an unavailable one stops here before any dialog is
                     // shown.

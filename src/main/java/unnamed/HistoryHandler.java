@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.miletra.ckd.activity.HistoryActivity;
 
@@ -27,8 +28,7 @@ public void handleMessage(Message msg) {
                 HistoryActivity.callShowQueryFailedDialog(activity);
                 break;
             case 8:
-                // Zero is View.VISIBLE; the bar shows the notice text fetched earlier.
-                HistoryActivity.getBottomBar(activity).setVisibility(0);
+                HistoryActivity.getBottomBar(activity).setVisibility(View.VISIBLE);
                 HistoryActivity.getTitleView(activity).setText(HistoryActivity.getQueryMessage(activity));
                 break;
         }

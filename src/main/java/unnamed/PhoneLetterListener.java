@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.miletra.ckd.activity.ExpressPhoneActivity;
 
 @SuppressWarnings("rawtypes")
@@ -15,8 +17,7 @@ public class PhoneLetterListener implements LocationCallback {
 
     @Override
     public void onFinished() {
-        // Eight is View.GONE, hiding the floating letter when the touch ends.
-        ExpressPhoneActivity.getFloatingHint(activity).setVisibility(8);
+        ExpressPhoneActivity.getFloatingHint(activity).setVisibility(View.GONE);
     }
 
     @Override
@@ -26,8 +27,7 @@ public class PhoneLetterListener implements LocationCallback {
             int position = ((Integer) ExpressPhoneActivity.getExpressMap(activity).get(letter)).intValue();
             ExpressPhoneActivity.getListView(activity).setSelection(position);
             ExpressPhoneActivity.getFloatingHint(activity).setText(ExpressPhoneActivity.getLetters(activity)[position]);
-            // Zero is View.VISIBLE; the hint shows the letter of the group reached.
-            ExpressPhoneActivity.getFloatingHint(activity).setVisibility(0);
+            ExpressPhoneActivity.getFloatingHint(activity).setVisibility(View.VISIBLE);
             ExpressPhoneActivity.getFloatingHint(activity).setTextSize(34);
         }
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.miletra.ckd.activity.QueryActivity;
 
@@ -37,8 +38,7 @@ public class QueryHandler extends Handler {
 			break;
 		//错误提示
 		case 8:
-			// 0 is View.VISIBLE, so the error line shows with the fetched notice text.
-			QueryActivity.getErrorText(activity).setVisibility(0);
+			QueryActivity.getErrorText(activity).setVisibility(View.VISIBLE);
 			QueryActivity.getErrorText(activity).setText(QueryActivity.getNotice(activity));
 			break;
 		}

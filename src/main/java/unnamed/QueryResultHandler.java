@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.miletra.ckd.activity.QueryResultActivity;
@@ -39,8 +40,8 @@ public class QueryResultHandler extends Handler {
 			break;
 		//错误提示
 		case 8:
-			// 0 is View.VISIBLE; arg1 7 from the notice fetch has no case and is ignored.
-			QueryResultActivity.getResultLayout(activity).setVisibility(0);
+			// arg1 7 from the notice fetch has no case and is ignored.
+			QueryResultActivity.getResultLayout(activity).setVisibility(View.VISIBLE);
 			QueryResultActivity.getCopyTextView(activity).setText(QueryResultActivity.getResultText(activity));
 			break;
 		}

@@ -187,7 +187,7 @@ public class AppRecommend extends Activity {
      * isAvailable().
      */
     public boolean isNetworkAvailable() {
-        ConnectivityManager cm = (ConnectivityManager)this.getSystemService("connectivity");
+        ConnectivityManager cm = (ConnectivityManager)this.getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = cm.getActiveNetworkInfo();
         boolean netWorkAvailable;
         boolean netAvailable;

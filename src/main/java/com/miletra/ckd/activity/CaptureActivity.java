@@ -16,13 +16,12 @@ import android.os.Vibrator;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.google.zxing.ResultPoint;
-import com.google.zxing.client.result.ParsedResult;
-import com.google.zxing.client.result.ResultParser;
 import com.miletra.ckd.R;
 import com.miletra.ckd.zxing.ViewfinderView;
 
@@ -72,10 +71,6 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
         return activity.torchButton;
     }
 
-    private static ParsedResult parseResult(Result result) {
-        return ResultParser.parseResult(result);
-    }
-
     private static void drawLine(Canvas canvas, Paint paint, ResultPoint start, ResultPoint end) {
         canvas.drawLine(start.getX(), start.getY(), end.getX(), end.getY(), paint);
     }
@@ -122,10 +117,10 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
      */
     private void initBeepSound() {
         if(this.playBeep && this.mediaPlayer == null) {
-            // Stream 3 is the music stream, so the volume keys adjust the beep.
-            this.setVolumeControlStream(3);
+            // The beep plays on the music stream, so the volume keys adjust it.
+            this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
             this.mediaPlayer = new MediaPlayer();
-            this.mediaPlayer.setAudioStreamType(3);
+            this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             this.mediaPlayer.setOnCompletionListener(this.beepListener);
             AssetFileDescriptor descriptor = this.getResources().openRawResourceFd(R.raw.beep);
 
@@ -185,7 +180,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
         }
 
         if(this.vibrate) {
-            Vibrator vibrator = (Vibrator)this.getSystemService("vibrator");
+            Vibrator vibrator = (Vibrator)this.getSystemService(VIBRATOR_SERVICE);
             vibrator.vibrate(200L);
         }
     }
@@ -209,13 +204,11 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 
     /**
      * Stores the image and text in SharedResources, then returns the text under key "result" with
-     * RESULT_OK (-1) and closes the scanner.
+     * RESULT_OK and closes the scanner.
      */
     public void handleDecode(Result result, Bitmap barcode) {
         this.lastResult = result;
         this.drawResultPoints(result, barcode);
-        // The parsed type is computed but its value is not used.
-        parseResult(result).getType();
         SharedResources.image = barcode;
         SharedResources.label = result.getText();
         this.playBeepAndVibrate();
@@ -223,7 +216,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
         Bundle bundle = new Bundle();
         bundle.putString("result", result.getText());
         intent.putExtras(bundle);
-        this.setResult(-1, intent);
+        this.setResult(RESULT_OK, intent);
         this.finish();
     }
 
@@ -231,10 +224,8 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityTracker.trackCreate(this);
-        // Flag 128 keeps the screen on while scanning.
-        this.getWindow().addFlags(128);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.setContentView(R.layout.capture);
-        this.getWindowManager().getDefaultDisplay();
         CameraManager.init(this.getApplication());
         this.viewfinder = (ViewfinderView)this.findViewById(R.id.viewfinder_view);
         this.hasSurface = false;
@@ -259,7 +250,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 
     /**
      * Opens the camera at once if the surface survived the pause; otherwise it waits for
-     * surfaceChanged. Type 3 is a push-buffers surface.
+     * surfaceChanged.
      */
     @Override
     protected void onResume() {
@@ -271,15 +262,15 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
             this.initCamera(holder);
         } else {
             holder.addCallback(this);
-            holder.setType(3);
+            holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         }
 
         this.decodeFormats = null;
         this.characterSet = null;
         this.playBeep = true;
-        AudioManager audioManager = (AudioManager)this.getSystemService("audio");
-        // Ringer mode 2 is normal; silent or vibrate mode turns the beep off.
-        if(audioManager.getRingerMode() != 2) {
+        AudioManager audioManager = (AudioManager)this.getSystemService(AUDIO_SERVICE);
+        // Silent or vibrate mode turns the beep off.
+        if(audioManager.getRingerMode() != AudioManager.RINGER_MODE_NORMAL) {
             this.playBeep = false;
         }
 

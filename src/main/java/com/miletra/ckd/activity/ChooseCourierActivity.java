@@ -3,6 +3,7 @@ package com.miletra.ckd.activity;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.app.Service;
+import android.graphics.PixelFormat;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -232,11 +233,12 @@ public class ChooseCourierActivity extends Activity {
     private void createLetterOverlay() {
         LayoutInflater inflater = LayoutInflater.from(this);
         this.letterOverlay = (TextView)inflater.inflate(R.layout.courier_position, null);
-        // Visibility 4 is INVISIBLE. The parameters are wrap_content, type 2 (application window),
-        // flags 24 (not focusable, not touchable) and format -3 (translucent).
-        this.letterOverlay.setVisibility(4);
-        WindowManager.LayoutParams params = new WindowManager.LayoutParams(-2, -2, 2, 24, -3);
-        this.windowManager = (WindowManager)this.getSystemService("window");
+        this.letterOverlay.setVisibility(View.INVISIBLE);
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT,
+                WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_APPLICATION,
+                WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+                PixelFormat.TRANSLUCENT);
+        this.windowManager = (WindowManager)this.getSystemService(WINDOW_SERVICE);
         this.windowManager.addView(this.letterOverlay, params);
     }
 

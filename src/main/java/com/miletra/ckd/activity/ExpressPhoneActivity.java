@@ -131,7 +131,7 @@ public class ExpressPhoneActivity extends Activity{
 		LayoutParams lp = new WindowManager.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, LayoutParams.TYPE_APPLICATION,
 				LayoutParams.FLAG_NOT_FOCUSABLE | LayoutParams.FLAG_NOT_TOUCHABLE, PixelFormat.TRANSLUCENT);
-		windowManager = (WindowManager) this.getSystemService(this.WINDOW_SERVICE);
+		windowManager = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
 		windowManager.addView(floatingHint, lp);
 
 	}

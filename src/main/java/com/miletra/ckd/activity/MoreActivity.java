@@ -160,7 +160,7 @@ public class MoreActivity extends Activity {
 		super.onResume();
 		ActivityTracker.onResume(this);
 		// 获取SharedPreferences实现数据存取
-		appPrefs = getSharedPreferences("itcast", 0);
+		appPrefs = getSharedPreferences("itcast", Context.MODE_PRIVATE);
 	}
 
 	// 监听双击后退按钮连事件

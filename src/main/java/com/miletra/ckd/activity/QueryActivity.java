@@ -508,7 +508,7 @@ public class QueryActivity extends Activity {
         ActivityTracker.onResume(this);
         // The company name and code are reloaded from prefs on every resume, so a choice saved by
         // another screen shows up when this one returns.
-        prefs = getSharedPreferences("itcast", 0);
+        prefs = getSharedPreferences("itcast", Context.MODE_PRIVATE);
         corpName = prefs.getString("corpName", "选择快递公司");
         corpCode = prefs.getString("corpCode", "");
         // The waybill text is read before the shared view is written back, so the typed number is

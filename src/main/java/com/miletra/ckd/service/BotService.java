@@ -41,7 +41,7 @@ public class BotService extends Service {
 
 	// 判断是否到了隔一天推送的时候
 	public void pushIfDue(int status, String context) {
-		preferences = getSharedPreferences("CKDNOTIFI", 0);
+		preferences = getSharedPreferences("CKDNOTIFI", Context.MODE_PRIVATE);
 		String oldContext = preferences.getString("context", null);
 		Date currentDate = new Date();
 		long currentTime = currentDate.getTime();
@@ -123,7 +123,7 @@ public class BotService extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		preferences = getSharedPreferences("CKDNOTIFI", 0);
+		preferences = getSharedPreferences("CKDNOTIFI", Context.MODE_PRIVATE);
 		editor = preferences.edit();
 		startPolling();
 	}
