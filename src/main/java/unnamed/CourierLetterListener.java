@@ -7,12 +7,8 @@ import com.miletra.ckd.activity.ChooseCourierActivity;
 @SuppressWarnings("rawtypes")
 public class CourierLetterListener implements LocationListener {
     final ChooseCourierActivity activity;
-    private CourierLetterListener(ChooseCourierActivity activity1) {
+    public CourierLetterListener(ChooseCourierActivity activity1) {
         activity = activity1;
-    }
-
-    public CourierLetterListener(ChooseCourierActivity activity1, CourierLetterListener other) {
-        this(activity1);
     }
 
     @Override

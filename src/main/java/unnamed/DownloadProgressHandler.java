@@ -11,14 +11,9 @@ import com.miletra.ckd.activity.NoticeActivity;
 public class DownloadProgressHandler extends Handler implements OnClickListener{
 	final NoticeActivity activity;
 	
-	private DownloadProgressHandler(NoticeActivity activity) {
+	public DownloadProgressHandler(NoticeActivity activity) {
 		super();
 		this.activity = activity;
-	}
-
-	// gives NoticeActivity access to the private constructor
-	public DownloadProgressHandler(NoticeActivity activity, DownloadProgressHandler other) {
-		this(activity);
 	}
 
 	@Override

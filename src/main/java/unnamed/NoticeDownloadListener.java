@@ -11,13 +11,8 @@ import java.io.File;
 public class NoticeDownloadListener implements DownloadListener {
 	final NoticeActivity activity;
 	
-    private NoticeDownloadListener(NoticeActivity activity) {
+    public NoticeDownloadListener(NoticeActivity activity) {
 		this.activity = activity;
-	}
-
-	// gives NoticeActivity access to the private constructor
-	public NoticeDownloadListener(NoticeActivity activity, NoticeDownloadListener other) {
-		this(activity);
 	}
 
 	@Override

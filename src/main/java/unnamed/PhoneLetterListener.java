@@ -7,12 +7,8 @@ import com.miletra.ckd.activity.ExpressPhoneActivity;
 @SuppressWarnings("rawtypes")
 public class PhoneLetterListener implements LocationCallback {
     final ExpressPhoneActivity activity;
-    private PhoneLetterListener(ExpressPhoneActivity activity1) {
+    public PhoneLetterListener(ExpressPhoneActivity activity1) {
         activity = activity1;
-    }
-
-    public PhoneLetterListener(ExpressPhoneActivity activity1, PhoneLetterListener other) {
-        this(activity1);
     }
 
     @Override

@@ -272,7 +272,7 @@ public class ChooseCourierActivity extends Activity {
 		backButton.setOnClickListener(new BackClickListener(this));
 		confirmButton.setOnClickListener(new BackClickListener(this));
 		cancelButton.setOnClickListener(new BackClickListener(this));
-		sideBar.setListener(new CourierLetterListener(this, null));
+		sideBar.setListener(new CourierLetterListener(this));
 		nameIndex = new HashMap();
 
 	}

@@ -220,7 +220,7 @@ public class ExpressPhoneActivity extends Activity{
     public void initViews() {
     	listView = (ListView) findViewById(R.id.list1);
     	sideBar = (SideBar1) findViewById(R.id.sidebar);
-    	sideBar.setListener(new PhoneLetterListener(this, null));
+    	sideBar.setListener(new PhoneLetterListener(this));
 		hintView = (TextView) findViewById(R.id.fast_phone_note);
 		phoneIcon=(ImageView)findViewById(R.id.img_fast_phone);
 		callIcon=(ImageView)findViewById(R.id.call_btn);

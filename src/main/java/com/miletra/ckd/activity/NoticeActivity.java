@@ -125,7 +125,7 @@ public class NoticeActivity extends Activity {
 			closeButton = (ImageButton) findViewById(R.id.shortcut_btn_3);
 			// A separate DownloadProgressHandler is attached to the progress bar here; handler is
 			// created after initViews returns, so it is null while initViews runs.
-			progressBar.setOnClickListener(new DownloadProgressHandler(this,null));
+			progressBar.setOnClickListener(new DownloadProgressHandler(this));
 			backButton.setOnClickListener(new NoticeClickListener(this));
 			refreshButton.setOnClickListener(new NoticeClickListener(this));
 			closeButton.setOnClickListener(new NoticeClickListener(this));
@@ -146,7 +146,7 @@ public class NoticeActivity extends Activity {
 			WebSettings webSettings = webView.getSettings();
 			webSettings.setJavaScriptEnabled(true);
 			webView.requestFocus();
-			webView.setDownloadListener(new NoticeDownloadListener(this,null));
+			webView.setDownloadListener(new NoticeDownloadListener(this));
 			webView.setWebViewClient(new NoticeWebViewClient(this));
 			webView.setWebChromeClient(new NoticeWebChromeClient(this));
 
@@ -163,7 +163,7 @@ public class NoticeActivity extends Activity {
 		// instance is set before initViews so code reached during loading can find this activity.
 		instance = this;
 		initViews();
-		handler = new DownloadProgressHandler(this,null);
+		handler = new DownloadProgressHandler(this);
 	}
 
 	@Override
