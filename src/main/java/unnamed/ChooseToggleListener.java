@@ -15,8 +15,8 @@ class ChooseToggleListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		if (((HashMap) adapter.data.get((int) position)).get("flag").equals("true")) {
-			((HashMap) adapter.data.get((int) position)).put("flag", "false");
+		if (((HashMap) adapter.data.get(position)).get("flag").equals("true")) {
+			((HashMap) adapter.data.get(position)).put("flag", "false");
 			for (int i = 0; i < adapter.cache.size(); i++) {
 				Map map = (Map) adapter.cache.get(i);
 				int id = (Integer) map.get("id");
@@ -30,7 +30,7 @@ class ChooseToggleListener implements View.OnClickListener {
 				adapter.popup.dismiss();
 			}
 		} else {
-			((HashMap) adapter.data.get((int) position)).put("flag", "true");
+			((HashMap) adapter.data.get(position)).put("flag", "true");
 			System.out.println("position1=" + position);
 			adapter.extras = new HashMap();
 			adapter.extras.put("id", position);

@@ -99,7 +99,6 @@ public class DownloadListAdapter extends ArrayAdapter<InfoBag> {
 		actionButton = holder.getActionButton();
 		percentView = holder.getSpeedView();
 		sizeView = holder.getSizeView();
-		final View topView = sizeView;
 		sizeView.setTag(bag.getAppSize());
 		percentView.setText(bag.getPercent() + "%");
 
@@ -132,7 +131,7 @@ public class DownloadListAdapter extends ArrayAdapter<InfoBag> {
 			actionButton.setVisibility(View.GONE);
 			cancelButton.setVisibility(View.VISIBLE);
 			bindCancelListener(cancelButton, bag, progressBar, actionButton,
-					topView, percentView);
+					sizeView, percentView);
 		}
 		return convertView;
 	}

@@ -37,8 +37,8 @@ class DownloadStartListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		File file2 = new File(ExpressApi.appDir + "/downloadapp");
-		if (file2.exists() || file2.mkdirs()) {
+		File dir = new File(ExpressApi.appDir + "/downloadapp");
+		if (dir.exists() || dir.mkdirs()) {
 			bag.setDownloadStatus(2);
 			startButton.setVisibility(View.GONE);
 			progressBar.setVisibility(View.VISIBLE);
@@ -46,12 +46,10 @@ class DownloadStartListener implements View.OnClickListener {
 			sizeView.setVisibility(View.GONE);
 			cancelButton.setVisibility(View.VISIBLE);
 			percentView.setVisibility(View.VISIBLE);
-			String imageUrl = adapter.items.get(position).getAppImageUrl();
-			adapter.items.get(position).getAppSize();
 			String url = adapter.items.get(position).getAppDownload();
 			String appname = adapter.items.get(position).getAppName();
 
-			String savePath = file2 + "/" + appname + ".apk";
+			String savePath = dir + "/" + appname + ".apk";
 			AsyncDownload downloader = AsyncDownload.getInstance();
 			downloader.startDownload(url, null, savePath,
 					new DownloadCallbackAdapter(this), appname);

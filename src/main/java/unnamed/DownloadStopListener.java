@@ -46,9 +46,9 @@ class DownloadStopListener implements View.OnClickListener {
 		pauseButton.setVisibility(View.VISIBLE);
 		openButton.setVisibility(View.VISIBLE);
 		sizeView.setVisibility(View.GONE);
-		Intent intent2 = new Intent();
+		Intent intent = new Intent();
 		bag.setDownloadStatus(4);
-		intent2.setAction("com.ciwong.download.RECEIVER_DOWNLOAD_BROADCAST_NEW");
-		adapter.activity.sendBroadcast(intent2);
+		intent.setAction("com.ciwong.download.RECEIVER_DOWNLOAD_BROADCAST_NEW");
+		adapter.activity.sendBroadcast(intent);
 	}
 }

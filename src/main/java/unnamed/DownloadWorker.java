@@ -26,18 +26,17 @@ public class DownloadWorker extends Thread {
 				DownloadTaskEntry taskEntry = (DownloadTaskEntry) AsyncDownload.getTasks(download).get(i++);
 				DownloadTask task = taskEntry.getTask();
 				if (AsyncDownload.isRunning(download)) {
-					((DownloadTaskEntry) taskEntry).cancel();
+					taskEntry.cancel();
 					continue;
-				} else if (((DownloadTaskEntry) taskEntry).isRunning()) {
+				} else if (taskEntry.isRunning()) {
 					++runningCount;
-					((DownloadTaskEntry) taskEntry).setRetryCount(((DownloadTaskEntry) taskEntry).getRetryCount() + 1);
+					taskEntry.setRetryCount(taskEntry.getRetryCount() + 1);
 					Message msg = AsyncDownload.getHandler(download).obtainMessage(0);
 					msg.obj = task;
 					msg.sendToTarget();
 				}
-				task.getDownSize();
-				if (((DownloadTaskEntry) taskEntry).retryCount > 15 && task.getDownSize() == 0) {
-					((DownloadTaskEntry) taskEntry).cancel();
+				if (taskEntry.retryCount > 15 && task.getDownSize() == 0) {
+					taskEntry.cancel();
 					AsyncDownload.doDropTask(download, taskEntry);
 					AsyncDownload.doPutTask(download, taskEntry);
 					--i;
@@ -46,9 +45,9 @@ public class DownloadWorker extends Thread {
 				} else {
 					if (runningCount <= 1) {
 						synchronized (AsyncDownload.getLock(download)) {
-							if (!((DownloadTaskEntry) taskEntry).isRunning() && !((DownloadTaskEntry) taskEntry).isCancelled()
-									&& !((DownloadTaskEntry) taskEntry).isFinished()) {
-								((DownloadTaskEntry) taskEntry).getThread().start();
+							if (!taskEntry.isRunning() && !taskEntry.isCancelled()
+									&& !taskEntry.isFinished()) {
+								taskEntry.getThread().start();
 								++runningCount;
 							}
 						}
