@@ -189,15 +189,7 @@ public class AppRecommend extends Activity {
     public boolean isNetworkAvailable() {
         ConnectivityManager cm = (ConnectivityManager)this.getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = cm.getActiveNetworkInfo();
-        boolean netWorkAvailable;
-        boolean netAvailable;
-        if(networkInfo != null) {
-            netAvailable = networkInfo.isAvailable();
-        } else {
-            netAvailable = false;
-        }
-        netWorkAvailable = netAvailable;
-        return netWorkAvailable;
+        return networkInfo != null && networkInfo.isAvailable();
     }
 
 	/**

@@ -120,12 +120,12 @@ public class ChooseCourierActivity extends Activity {
             if(chars[i] > 128) {
                 try {
                     String[] pinyins = PinyinHelper.toHanyuPinyinStringArray(chars[i], format);
-                    initials = (new StringBuilder(String.valueOf(initials))).append(pinyins == null || pinyins.length == 0 ? chars[i] : pinyins[0].charAt(0)).toString();
+                    initials += pinyins == null || pinyins.length == 0 ? chars[i] : pinyins[0].charAt(0);
                 } catch (BadHanyuPinyinOutputFormatCombination e) {
                     e.printStackTrace();
                 }
             } else {
-                initials = (new StringBuilder(String.valueOf(initials))).append(chars[i]).toString();
+                initials += chars[i];
             }
         }
 
@@ -194,12 +194,7 @@ public class ChooseCourierActivity extends Activity {
             this.displayedCouriers.addAll(allCouriers);
         }
 
-        boolean hasCouriers = false;
-        if(this.displayedCouriers.size() > 0) {
-            hasCouriers = true;
-        }
-
-        return hasCouriers;
+        return this.displayedCouriers.size() > 0;
     }
 
     public static boolean hasCouriers(ChooseCourierActivity activity) {
@@ -216,15 +211,15 @@ public class ChooseCourierActivity extends Activity {
     private ArrayList buildSubscribedList() {
         ArrayList list = new ArrayList();
 
-        HashMap courierData ;
-        for(Iterator iterator = this.courierDb.queryAll().iterator(); iterator.hasNext(); list.add(courierData)) {
-             courierData = new HashMap();
+        for(Iterator iterator = this.courierDb.queryAll().iterator(); iterator.hasNext(); ) {
+            HashMap courierData = new HashMap();
             Choose choose = (Choose)iterator.next();
             String corpName = choose.getCorpName();
             String corpCode = choose.getCorpCode();
             courierData.put("corpName", corpName);
             courierData.put("corpCode", corpCode);
             courierData.put("flag", "true");
+            list.add(courierData);
         }
 
         return list;
