@@ -27,18 +27,6 @@ public class ActivityTracker {
 		log(context, "pause");
 	}
 
-	public static void trackCreate(Context context) {
-		onCreate(context);
-	}
-
-	public static void trackResume(Context context) {
-		onResume(context);
-	}
-
-	public static void trackPause(Context context) {
-		onPause(context);
-	}
-
 	public static void logEvent(Context context, String event) {
 		log(context, "event " + event);
 	}

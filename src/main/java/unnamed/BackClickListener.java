@@ -15,8 +15,8 @@ public class BackClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
-    	switch(arg0.getId()) {
+    public void onClick(View v) {
+    	switch(v.getId()) {
     	case  R.id.courier_back:
                 activity.finish();
             break;

@@ -7,7 +7,7 @@ import android.net.Uri;
 import com.miletra.ckd.activity.ExpressPhoneActivity;
 
 /**
- * Dials the chosen courier's number (held in the activity's search text).
+ * Dials the chosen courier's number (held as the activity's selected tel).
  */
 class CallDialClickListener implements DialogInterface.OnClickListener {
 	final PhoneItemClickListener owner;
@@ -18,7 +18,7 @@ class CallDialClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + ExpressPhoneActivity.getSearchText(owner.activity)));
+		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + ExpressPhoneActivity.getSelectedTel(owner.activity)));
 		owner.activity.startActivity(intent);
 	}
 }

@@ -6,9 +6,9 @@ import java.util.Map;
 public class CorpNameComparator implements Comparator
 {
 	@Override
-	public int compare(Object arg0, Object arg1)
+	public int compare(Object first, Object second)
 	{
-		return compareByCorpName((Map) arg0, (Map) arg1);
+		return compareByCorpName((Map) first, (Map) second);
 	}
 	
 	public int compareByCorpName(Map corp0, Map corp1)

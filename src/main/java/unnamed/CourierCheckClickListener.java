@@ -25,9 +25,9 @@ import java.util.Map;
             	adapter.activity.currentKeyword = ((Map) adapter.corpList.get(position)).get("corpName").toString();
                 ((Map) adapter.corpList.get(position)).put("flag", "false");
                 adapter.activity.courierDb.deleteByName(adapter.activity.currentKeyword);
-                Iterator idTerator = adapter.corpList.iterator();
-                while( idTerator.hasNext() ) {
-                    Map m = (Map) idTerator.next();
+                Iterator iterator = adapter.corpList.iterator();
+                while( iterator.hasNext() ) {
+                    Map m = (Map) iterator.next();
                     if( ((String) m.get("corpName")).equals(((String) ((Map) adapter.corpList.get(position)).get("corpName")) ) ) {
                         m.put("flag", "false");
                     }

@@ -79,21 +79,21 @@ public class CourierListAdapter extends BaseAdapter {
         if( convertView == null ) {
         	// The holder is kept on the activity, so it always points at the most recently bound
         	// row, not a particular one.
-        	activity.courierCallback = new CourierViewHolder(this);
+        	activity.courierHolder = new CourierViewHolder(this);
             convertView = LayoutInflater.from(context).inflate(R.layout.settings_courier_item, null);
-            activity.courierCallback.nameView = (TextView) convertView.findViewById(R.id.courier_name);
-            activity.courierCallback.checkBox = (CheckBox) convertView.findViewById(R.id.courier_select_checkbox);
-            convertView.setTag(activity.courierCallback);
+            activity.courierHolder.nameView = (TextView) convertView.findViewById(R.id.courier_name);
+            activity.courierHolder.checkBox = (CheckBox) convertView.findViewById(R.id.courier_select_checkbox);
+            convertView.setTag(activity.courierHolder);
         } else {
-        	activity.courierCallback = (CourierViewHolder) convertView.getTag();
+        	activity.courierHolder = (CourierViewHolder) convertView.getTag();
         }
-        activity.courierCallback.nameView.setText((CharSequence) ((Map) corpList.get(position)).get("corpName"));
+        activity.courierHolder.nameView.setText((CharSequence) ((Map) corpList.get(position)).get("corpName"));
         // The flag is stored as the string "true" or "false"; a missing flag throws here.
         boolean isChecked = ((String) ((Map) corpList.get(position)).get("flag")).equals("true");
-        activity.courierCallback.checkBox.setChecked(isChecked);
+        activity.courierHolder.checkBox.setChecked(isChecked);
         // A new listener is attached on every bind so recycled views act on their current
         // position.
-        activity.courierCallback.checkBox.setOnClickListener(new CourierCheckClickListener(this, position));
+        activity.courierHolder.checkBox.setOnClickListener(new CourierCheckClickListener(this, position));
         return convertView;
     }
 }

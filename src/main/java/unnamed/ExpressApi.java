@@ -71,14 +71,14 @@ public class ExpressApi
 		ArrayList corpArray = new ArrayList();
 		try
 		{
-			JSONObject o = new JSONObject(readContent);
-			JSONArray sourceArray = o.getJSONArray("data");
+			JSONObject root = new JSONObject(readContent);
+			JSONArray sourceArray = root.getJSONArray("data");
 			for (int i = 0; i < sourceArray.length(); i++)
 			{
-				JSONObject s1 = sourceArray.getJSONObject(i);
-				String corpName = s1.getString("corpName");
-				String corpCode = s1.getString("corpCode");
-				String corpTel = s1.getString("corpTel");
+				JSONObject corp = sourceArray.getJSONObject(i);
+				String corpName = corp.getString("corpName");
+				String corpCode = corp.getString("corpCode");
+				String corpTel = corp.getString("corpTel");
 
 				HashMap map = new HashMap();
 				map.put("corpName", corpName);
@@ -102,14 +102,14 @@ public class ExpressApi
 
 		for (Kd_result kdresult : (ArrayList<Kd_result>) resultDao.queryByCorpCodeAndName(corpCode, waybillNumber))
 		{
-			HashMap s1 = new HashMap();
+			HashMap trace = new HashMap();
 			String time = kdresult.getTime();
 			String detail = kdresult.getdetail();
 			String message = kdresult.getMessage();
-			s1.put("time", time);
-			s1.put("detail", detail);
-			s1.put("message", message);
-			traces.add(s1);
+			trace.put("time", time);
+			trace.put("detail", detail);
+			trace.put("message", message);
+			traces.add(trace);
 		}
 		return traces;
 	}
@@ -121,55 +121,55 @@ public class ExpressApi
 		List traces = new ArrayList();
 		try
 		{
-			Map h = new HashMap();
-			h.put("corpcode", corpCode);
-			h.put("waybill", waybillNumber);
+			Map params = new HashMap();
+			params.put("corpcode", corpCode);
+			params.put("waybill", waybillNumber);
 
 			String sumcode = AppUtils.buildSignature(corpCode, waybillNumber);
 
 			String url = "http://api.courier.example/api.php?key=" + sumcode + "&";
-			String responseInfo = ExpressApi.httpGet(url, h, "UTF-8");
+			String responseInfo = ExpressApi.httpGet(url, params, "UTF-8");
 			String content = new String(responseInfo);
-			JSONObject o = new JSONObject(content);
-			int status = o.getInt("status");
-			String message = o.getString("message");
-			String data = o.getString("data");
+			JSONObject root = new JSONObject(content);
+			int status = root.getInt("status");
+			String message = root.getString("message");
+			String data = root.getString("data");
 			if (data != null && !data.equals(""))
 			{
 			}
 			else
 			{
-				HashMap s0 = new HashMap();
-				s0.put("status", status);
-				s0.put("message", message);
-				traces.add(s0);
+				HashMap summary = new HashMap();
+				summary.put("status", status);
+				summary.put("message", message);
+				traces.add(summary);
 			}
 
-			JSONArray sourceArray = o.getJSONArray("data");
+			JSONArray sourceArray = root.getJSONArray("data");
 
 			int size = sourceArray.length();
 			if (size == 0)
 			{
-				HashMap s0 = new HashMap();
-				s0.put("status", status);
-				s0.put("message", message);
-				s0.put("count", String.valueOf(size));
-				traces.add(s0);
+				HashMap summary = new HashMap();
+				summary.put("status", status);
+				summary.put("message", message);
+				summary.put("count", String.valueOf(size));
+				traces.add(summary);
 			}
 			else if (size != 0)
 			{
 				for (int i = 0; i < sourceArray.length(); i++)
 				{
-					JSONObject s1 = sourceArray.getJSONObject(i);
-					String time = s1.getString("time");
-					String detail = s1.getString("detail");
-					HashMap s = new HashMap();
-					s.put("time", time);
-					s.put("detail", detail);
-					s.put("status", status);
-					s.put("message", message);
-					s.put("count", String.valueOf(size));
-					traces.add(s);
+					JSONObject record = sourceArray.getJSONObject(i);
+					String time = record.getString("time");
+					String detail = record.getString("detail");
+					HashMap trace = new HashMap();
+					trace.put("time", time);
+					trace.put("detail", detail);
+					trace.put("status", status);
+					trace.put("message", message);
+					trace.put("count", String.valueOf(size));
+					traces.add(trace);
 				}
 			}
 
@@ -199,11 +199,11 @@ public class ExpressApi
 				String status = (String) root.get("status");
 				// a status that is not a number fails here, as any other bad answer does
 				Integer.parseInt(status);
-				String test = (String) root.get("text");
+				String text = (String) root.get("text");
 				String urlpath = (String) root.get("url");
 				map = new HashMap();
 				map.put("status", status);
-				map.put("text", test);
+				map.put("text", text);
 				map.put("url", urlpath);
 			}
 		} catch (Exception e)
@@ -233,7 +233,7 @@ public class ExpressApi
 
 	public ArrayList fetchCorpList()
 	{
-		ArrayList getList = new ArrayList();
+		ArrayList corpList = new ArrayList();
 		try
 		{
 			String path = "http://api.courier.example/corp.php?key=YOUR_API_KEY";
@@ -246,14 +246,14 @@ public class ExpressApi
 			{
 				byte[] data = readStream(conn.getInputStream());
 				String readContent = new String(data);
-				getList = parseCorpList(readContent);
+				corpList = parseCorpList(readContent);
 			}
 
 		} catch (Exception e)
 		{
 			e.printStackTrace();
 		}
-		return getList;
+		return corpList;
 	}
 
 	public List fetchSubject(String urlString)

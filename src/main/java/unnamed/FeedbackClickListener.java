@@ -32,8 +32,8 @@ public void onClick(View v) {
                 // The text comes from an edit field, so the empty check is the case that matters
                 // in practice.
                 if( FeedbackActivity.getFeedbackDetail(activity) != null && !FeedbackActivity.getFeedbackDetail(activity).equals("") ) {
-                    ConnectivityManager cwjManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-                    NetworkInfo info = cwjManager.getActiveNetworkInfo();
+                    ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+                    NetworkInfo info = connectivityManager.getActiveNetworkInfo();
                     // No active network or an unavailable one stops here before any dialog is
                     // shown.
                     if( info == null || !info.isAvailable() ) {

@@ -25,8 +25,8 @@ public class NoticeDownloadListener implements DownloadListener {
 			Toast.makeText(activity.getApplicationContext(), "没有检测到SDCard!",
 					Toast.LENGTH_SHORT).show();
 		} else {
-			FileDownloadTask Task = new FileDownloadTask(activity);
-			Task.execute(new String[] { url });
+			FileDownloadTask task = new FileDownloadTask(activity);
+			task.execute(new String[] { url });
 			// 创建目录
 			File file = new File(HttpRequests.webviewDownloadDir);
 			if (!file.exists()) {

@@ -15,16 +15,12 @@ public PhoneItemClickListener(ExpressPhoneActivity activity1) {
         activity = activity1;
     }
 
-/**
- * Note the name field holds the company name and the search-text field holds the phone number
- * shown in the dialog.
- */
 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ActivityTracker.logEvent(activity, "phone");
-        ExpressPhoneActivity.setSelectedNumber(activity, ((Map) ExpressPhoneActivity.getExpressList(activity).get(position)).get("corpName").toString());
-        ExpressPhoneActivity.setSearchText(activity, ((Map) ExpressPhoneActivity.getExpressList(activity).get(position)).get("corpTel").toString());
+        ExpressPhoneActivity.setSelectedCorpName(activity, ((Map) ExpressPhoneActivity.getExpressList(activity).get(position)).get("corpName").toString());
+        ExpressPhoneActivity.setSelectedTel(activity, ((Map) ExpressPhoneActivity.getExpressList(activity).get(position)).get("corpTel").toString());
         // The dialog asks for confirmation before dialing; cancel and dial are handled by separate
         // listeners.
-        new AlertDialog.Builder(activity).setTitle("拨打" + ExpressPhoneActivity.getSelectedNumber(activity) + "电话").setMessage(ExpressPhoneActivity.getSearchText(activity)).setNegativeButton("取消", new CallCancelClickListener(this)).setPositiveButton("拨打", new CallDialClickListener(this)).show();
+        new AlertDialog.Builder(activity).setTitle("拨打" + ExpressPhoneActivity.getSelectedCorpName(activity) + "电话").setMessage(ExpressPhoneActivity.getSelectedTel(activity)).setNegativeButton("取消", new CallCancelClickListener(this)).setPositiveButton("拨打", new CallDialClickListener(this)).show();
       }
     }

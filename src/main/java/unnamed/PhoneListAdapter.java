@@ -72,19 +72,19 @@ public class PhoneListAdapter extends BaseAdapter{
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
-        PhoneViewHolder phoneCallback;
+        PhoneViewHolder holder;
         if( convertView == null ) {
-            phoneCallback = new PhoneViewHolder(this);
+            holder = new PhoneViewHolder(this);
             convertView = LayoutInflater.from(context).inflate(R.layout.bottombar_expresslist_item, null);
-            phoneCallback.nameView = (TextView) convertView.findViewById(R.id.exp_list_item_name);
-            phoneCallback.telView = (TextView) convertView.findViewById(R.id.exp_list_item_logo_text);
-            phoneCallback.logoView = (ImageView) convertView.findViewById(R.id.exp_list_item_logo);
-            convertView.setTag(phoneCallback);
+            holder.nameView = (TextView) convertView.findViewById(R.id.exp_list_item_name);
+            holder.telView = (TextView) convertView.findViewById(R.id.exp_list_item_logo_text);
+            holder.logoView = (ImageView) convertView.findViewById(R.id.exp_list_item_logo);
+            convertView.setTag(holder);
         } else {
-            phoneCallback = (PhoneViewHolder) convertView.getTag();
+            holder = (PhoneViewHolder) convertView.getTag();
         }
-        phoneCallback.nameView.setText((CharSequence) ((Map) corpList.get(position)).get("corpName"));
-        phoneCallback.telView.setText((CharSequence) ((Map) corpList.get(position)).get("corpTel"));
+        holder.nameView.setText((CharSequence) ((Map) corpList.get(position)).get("corpName"));
+        holder.telView.setText((CharSequence) ((Map) corpList.get(position)).get("corpTel"));
         String code = (String) ((Map) corpList.get(position)).get("corpCode");
         ApplicationInfo appInfo = activity.getApplicationInfo();
         // The logo is looked up as a drawable named by the courier code; getIdentifier returns 0
@@ -92,9 +92,9 @@ public class PhoneListAdapter extends BaseAdapter{
         int resID = activity.getResources().getIdentifier(code, "drawable", appInfo.packageName);
         if( resID == 0 ) {
             // Falls back to the default courier image so rows without a logo still show one.
-            phoneCallback.logoView.setImageResource(R.drawable.courier_deafult);
+            holder.logoView.setImageResource(R.drawable.courier_deafult);
         } else {
-            phoneCallback.logoView.setImageResource(resID);
+            holder.logoView.setImageResource(resID);
         }
         return convertView;
     }

@@ -23,7 +23,7 @@ public class AboutActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityTracker.trackCreate(this);
+		ActivityTracker.onCreate(this);
 		setContentView(R.layout.about);
         MyApplication.getInstance().addActivity(this);
 
@@ -39,12 +39,12 @@ public class AboutActivity extends Activity {
     @Override
     public void onPause() {
         super.onPause();
-        ActivityTracker.trackPause(this);
+        ActivityTracker.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ActivityTracker.trackResume(this);
+        ActivityTracker.onResume(this);
     }
 }

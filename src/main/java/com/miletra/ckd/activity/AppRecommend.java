@@ -152,7 +152,7 @@ public class AppRecommend extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.app_recommend);
-        ActivityTracker.trackCreate(this);
+        ActivityTracker.onCreate(this);
         this.initViews();
 
         this.downloader = AsyncDownload.getInstance();
@@ -216,12 +216,12 @@ public class AppRecommend extends Activity {
         // Registers the same receiver again on every pause, while onDestroy unregisters it only
         // once.
         this.registerReceiver(downloadReceiver, downloadFilter);
-        ActivityTracker.trackPause(this);
+        ActivityTracker.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        ActivityTracker.trackResume(this);
+        ActivityTracker.onResume(this);
     }
 }

@@ -223,7 +223,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityTracker.trackCreate(this);
+        ActivityTracker.onCreate(this);
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.setContentView(R.layout.capture);
         CameraManager.init(this.getApplication());
@@ -238,7 +238,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
     @Override
     protected void onPause() {
         super.onPause();
-        ActivityTracker.trackPause(this);
+        ActivityTracker.onPause(this);
         if(this.decodeHandler != null) {
             this.decodeHandler.quit();
             this.decodeHandler = null;
@@ -255,7 +255,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
     @Override
     protected void onResume() {
         super.onResume();
-        ActivityTracker.trackResume(this);
+        ActivityTracker.onResume(this);
         SurfaceView surfaceView = (SurfaceView)this.findViewById(R.id.preview_view);
         SurfaceHolder holder = surfaceView.getHolder();
         if(this.hasSurface) {

@@ -64,7 +64,7 @@ public class ChooseCourierActivity extends Activity {
 
 	private ProgressDialog progressDialog = null;
 	private CourierListAdapter adapter;
-	public CourierViewHolder courierCallback = null;
+	public CourierViewHolder courierHolder = null;
 
 	private TextView letterOverlay;
 	private ListView courierList;
@@ -317,7 +317,7 @@ public class ChooseCourierActivity extends Activity {
 		if (displayedCouriers == null) {
 			displayedCouriers = new ArrayList();
 		}
-		ActivityTracker.trackCreate(this);
+		ActivityTracker.onCreate(this);
 		setContentView(R.layout.courier_selector);
 		initViews();
 		// The overlay is added to the WindowManager here and removed in onDestroy.
@@ -329,13 +329,13 @@ public class ChooseCourierActivity extends Activity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		ActivityTracker.trackPause(this);
+		ActivityTracker.onPause(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		ActivityTracker.trackResume(this);
+		ActivityTracker.onResume(this);
 	}
 
 	@Override

@@ -55,13 +55,13 @@ public class ExpressPhoneActivity extends Activity{
 	private ImageView callIcon;
 	private TextView hintView;
 	private String[] letters;
-	private String selectedNumber;
+	private String selectedCorpName;
     private ProgressDialog progressDialog = null;
     private SideBar1 sideBar;
     private WindowManager windowManager;
     private HashMap expressMap;
     private ArrayList expressList;
-    private String searchText;
+    private String selectedTel;
     private Handler handler = new ExpressPhoneHandler(this);
 
     public static ProgressDialog getProgressDialog(ExpressPhoneActivity activity) {
@@ -76,20 +76,20 @@ public class ExpressPhoneActivity extends Activity{
         activity.showResults();
     }
 
-    public static String getSelectedNumber(ExpressPhoneActivity activity) {
-        return activity.selectedNumber;
+    public static String getSelectedCorpName(ExpressPhoneActivity activity) {
+        return activity.selectedCorpName;
     }
 
-    public static void setSelectedNumber(ExpressPhoneActivity activity, String selectedNumber) {
-        activity.selectedNumber = selectedNumber;
+    public static void setSelectedCorpName(ExpressPhoneActivity activity, String selectedCorpName) {
+        activity.selectedCorpName = selectedCorpName;
     }
 
-    public static String getSearchText(ExpressPhoneActivity activity) {
-        return activity.searchText;
+    public static String getSelectedTel(ExpressPhoneActivity activity) {
+        return activity.selectedTel;
     }
 
-    public static void setSearchText(ExpressPhoneActivity activity, String searchText) {
-        activity.searchText = searchText;
+    public static void setSelectedTel(ExpressPhoneActivity activity, String selectedTel) {
+        activity.selectedTel = selectedTel;
     }
 
     public static ArrayList getExpressList(ExpressPhoneActivity activity) {
@@ -184,8 +184,8 @@ public class ExpressPhoneActivity extends Activity{
     
     private void loadExpresses(){
     	try {
-			ExpressApi da = new ExpressApi();
-			expressList = da.fetchCorpList();
+			ExpressApi api = new ExpressApi();
+			expressList = api.fetchCorpList();
 			Collections.sort(expressList, new CorpNameComparator());
 			if(expressList == null){
 				expressList = new ArrayList();
