@@ -129,15 +129,11 @@ public class ExpressApi
 
 			String url = "http://api.courier.example/api.php?key=" + sumcode + "&";
 			String responseInfo = ExpressApi.httpGet(url, params, "UTF-8");
-			String content = new String(responseInfo);
-			JSONObject root = new JSONObject(content);
+			JSONObject root = new JSONObject(responseInfo);
 			int status = root.getInt("status");
 			String message = root.getString("message");
 			String data = root.getString("data");
-			if (data != null && !data.equals(""))
-			{
-			}
-			else
+			if (data == null || data.equals(""))
 			{
 				HashMap summary = new HashMap();
 				summary.put("status", status);
