@@ -10,8 +10,8 @@ import com.miletra.ckd.activity.ChooseCourierActivity;
  */
 public class BackClickListener implements View.OnClickListener {
     final ChooseCourierActivity activity;
-    public BackClickListener(ChooseCourierActivity activity1) {
-        activity = activity1;
+    public BackClickListener(ChooseCourierActivity activity) {
+        this.activity = activity;
     }
 
     @Override

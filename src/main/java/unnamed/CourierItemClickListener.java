@@ -12,8 +12,8 @@ import java.util.Map;
 public class CourierItemClickListener implements AdapterView.OnItemClickListener {
     final ChooseCourierActivity activity;
 
-public CourierItemClickListener(ChooseCourierActivity activity1) {
-        activity = activity1;
+public CourierItemClickListener(ChooseCourierActivity activity) {
+        this.activity = activity;
     }
 
 /**

@@ -7,8 +7,8 @@ import com.miletra.ckd.activity.ChooseCourierActivity;
 @SuppressWarnings("rawtypes")
 public class CourierLetterListener implements LocationListener {
     final ChooseCourierActivity activity;
-    public CourierLetterListener(ChooseCourierActivity activity1) {
-        activity = activity1;
+    public CourierLetterListener(ChooseCourierActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -23,16 +23,16 @@ public class CourierListAdapter extends BaseAdapter {
     private Context context;
     final ChooseCourierActivity activity;
 
-    public CourierListAdapter(ChooseCourierActivity activity1, Context context, List corpList, int resource) {
-        activity = activity1;
+    public CourierListAdapter(ChooseCourierActivity activity, Context context, List corpList, int resource) {
+        this.activity = activity;
         this.context = context;
         this.corpList = corpList;
         // Fresh index map and letter array are installed on every construction, so a new adapter
         // discards the previous index.
-        ChooseCourierActivity.setNameIndex(activity1, new HashMap());
+        ChooseCourierActivity.setNameIndex(activity, new HashMap());
         // Letters has one slot per row, but only the first row of each initial is filled; the
         // other slots stay null.
-        ChooseCourierActivity.setLetters(activity1, new String[corpList.size()]);
+        ChooseCourierActivity.setLetters(activity, new String[corpList.size()]);
         // Remember the first position of each initial letter for the side index
         for( int i = 0; i < corpList.size(); i++ ) {
             String currentName = (String) ((Map) corpList.get(i)).get("corpName");
@@ -55,8 +55,8 @@ public class CourierListAdapter extends BaseAdapter {
                 // Example: initials S, S, Y give index S to 0 and Y to 2, with letters[0]="S" and
                 // letters[2]="Y". The list must be sorted by initial or a later group overwrites
                 // the earlier position.
-                ChooseCourierActivity.getNameIndex(activity1).put(previousFirstLetter, i);
-                ChooseCourierActivity.getLetters(activity1)[i] = previousFirstLetter;
+                ChooseCourierActivity.getNameIndex(activity).put(previousFirstLetter, i);
+                ChooseCourierActivity.getLetters(activity)[i] = previousFirstLetter;
             }
         }
     }

@@ -11,8 +11,8 @@ import com.miletra.ckd.activity.ChooseCourierActivity;
 public class CourierStatusRunnable implements Runnable {
     final ChooseCourierActivity activity;
 
-public CourierStatusRunnable(ChooseCourierActivity activity1) {
-        activity = activity1;
+public CourierStatusRunnable(ChooseCourierActivity activity) {
+        this.activity = activity;
     }
 
 public void run() {

@@ -10,8 +10,8 @@ import com.miletra.ckd.activity.HistoryActivity;
 public class EmptyDialogClickListener implements DialogInterface.OnClickListener {
     final HistoryActivity activity;
 
-public EmptyDialogClickListener(HistoryActivity activity1) {
-        activity = activity1;
+public EmptyDialogClickListener(HistoryActivity activity) {
+        this.activity = activity;
     }
 
 public void onClick(DialogInterface dialog, int which) {        

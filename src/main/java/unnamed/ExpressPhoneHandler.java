@@ -11,8 +11,8 @@ import com.miletra.ckd.activity.ExpressPhoneActivity;
 public class ExpressPhoneHandler extends Handler {
     final ExpressPhoneActivity activity;
 
-public ExpressPhoneHandler(ExpressPhoneActivity activity1) {
-        activity = activity1;
+public ExpressPhoneHandler(ExpressPhoneActivity activity) {
+        this.activity = activity;
     }
 
 public void handleMessage(Message msg) {

@@ -5,8 +5,8 @@ import com.miletra.ckd.activity.ExpressPhoneActivity;
 public class ExpressPhoneWaitRunnable implements Runnable {
     final ExpressPhoneActivity activity;
 
-public ExpressPhoneWaitRunnable(ExpressPhoneActivity activity1) {
-        activity = activity1;
+public ExpressPhoneWaitRunnable(ExpressPhoneActivity activity) {
+        this.activity = activity;
     }
 
 /**

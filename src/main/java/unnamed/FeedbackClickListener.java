@@ -13,8 +13,8 @@ import com.miletra.ckd.activity.FeedbackActivity;
 public class FeedbackClickListener implements View.OnClickListener {
     final FeedbackActivity activity;
 
-public FeedbackClickListener(FeedbackActivity activity1) {
-        activity = activity1;
+public FeedbackClickListener(FeedbackActivity activity) {
+        this.activity = activity;
     }
 
 /**

@@ -12,8 +12,8 @@ import com.miletra.ckd.activity.FeedbackActivity;
 public class FeedbackHandler extends Handler {
     final FeedbackActivity activity;
 
-public FeedbackHandler(FeedbackActivity activity1) {
-        activity = activity1;
+public FeedbackHandler(FeedbackActivity activity) {
+        this.activity = activity;
     }
 
 public void handleMessage(Message msg) {

@@ -12,8 +12,8 @@ import java.util.Map;
 public class HistoryActionClickListener implements View.OnClickListener {
     final HistoryActivity activity;
 
-    public HistoryActionClickListener(HistoryActivity activity1) {
-        activity = activity1;
+    public HistoryActionClickListener(HistoryActivity activity) {
+        this.activity = activity;
     }
 
     @SuppressWarnings("rawtypes")

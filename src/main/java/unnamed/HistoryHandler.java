@@ -13,8 +13,8 @@ import com.miletra.ckd.activity.HistoryActivity;
 public class HistoryHandler extends Handler {
     final HistoryActivity activity;
 
-public HistoryHandler(HistoryActivity activity1) {
-        activity = activity1;
+public HistoryHandler(HistoryActivity activity) {
+        this.activity = activity;
     }
 
 public void handleMessage(Message msg) {

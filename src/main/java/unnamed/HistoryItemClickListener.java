@@ -11,8 +11,8 @@ import java.util.HashMap;
 public class HistoryItemClickListener implements AdapterView.OnItemClickListener {
     final HistoryActivity activity;
 
-public HistoryItemClickListener(HistoryActivity activity1) {
-        activity = activity1;
+public HistoryItemClickListener(HistoryActivity activity) {
+        this.activity = activity;
     }
 
 @SuppressWarnings("rawtypes")

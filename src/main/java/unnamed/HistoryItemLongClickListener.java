@@ -9,8 +9,8 @@ import com.miletra.ckd.activity.HistoryActivity;
 public class HistoryItemLongClickListener implements AdapterView.OnItemLongClickListener {
     final HistoryActivity activity;
 
-public HistoryItemLongClickListener(HistoryActivity activity1) {
-        activity = activity1;
+public HistoryItemLongClickListener(HistoryActivity activity) {
+        this.activity = activity;
     }
 
 /**

@@ -4,8 +4,8 @@ import com.miletra.ckd.activity.HistoryActivity;
 
 public class HistoryLoadRunnable implements Runnable {
 	final HistoryActivity activity;
-	public HistoryLoadRunnable(HistoryActivity activity1) {
-		activity = activity1;
+	public HistoryLoadRunnable(HistoryActivity activity) {
+		this.activity = activity;
 	}
 	
     /**

@@ -7,8 +7,8 @@ import com.miletra.ckd.activity.HistoryActivity;
 public class HistoryNoticeRunnable implements Runnable {
 	final HistoryActivity activity;
 
-	public HistoryNoticeRunnable(HistoryActivity activity1) {
-		activity = activity1;
+	public HistoryNoticeRunnable(HistoryActivity activity) {
+		this.activity = activity;
 	}
 
     public void run() {

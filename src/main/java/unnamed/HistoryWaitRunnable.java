@@ -5,8 +5,8 @@ import com.miletra.ckd.activity.HistoryActivity;
 public class HistoryWaitRunnable implements Runnable {
     final HistoryActivity activity;
 
-public HistoryWaitRunnable(HistoryActivity activity1) {
-        activity = activity1;
+public HistoryWaitRunnable(HistoryActivity activity) {
+        this.activity = activity;
     }
 
 /**

@@ -9,8 +9,8 @@ import com.miletra.ckd.activity.NoticeActivity;
 public class NoticeOpenListener implements View.OnClickListener {
     final HistoryActivity activity;
 
-public NoticeOpenListener(HistoryActivity activity1) {
-        activity = activity1;
+public NoticeOpenListener(HistoryActivity activity) {
+        this.activity = activity;
     }
 
 public void onClick(View v) {

@@ -11,8 +11,8 @@ import java.util.Map;
 public class PhoneItemClickListener implements AdapterView.OnItemClickListener {
     final ExpressPhoneActivity activity;
 
-public PhoneItemClickListener(ExpressPhoneActivity activity1) {
-        activity = activity1;
+public PhoneItemClickListener(ExpressPhoneActivity activity) {
+        this.activity = activity;
     }
 
 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -7,8 +7,8 @@ import com.miletra.ckd.activity.ExpressPhoneActivity;
 @SuppressWarnings("rawtypes")
 public class PhoneLetterListener implements LocationCallback {
     final ExpressPhoneActivity activity;
-    public PhoneLetterListener(ExpressPhoneActivity activity1) {
-        activity = activity1;
+    public PhoneLetterListener(ExpressPhoneActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -22,15 +22,15 @@ public class PhoneListAdapter extends BaseAdapter{
     private Context context;
     final ExpressPhoneActivity activity;
 
-    public PhoneListAdapter(ExpressPhoneActivity activity1, Context context, List corpList) {
-        activity = activity1;
+    public PhoneListAdapter(ExpressPhoneActivity activity, Context context, List corpList) {
+        this.activity = activity;
         this.context = context;
         this.corpList = corpList;
         // The map and letter array are replaced on every construction, dropping any earlier index.
-        ExpressPhoneActivity.setExpressMap(activity1, new HashMap());
+        ExpressPhoneActivity.setExpressMap(activity, new HashMap());
         // Only the first row of each initial gets an entry; other slots of the letter array stay
         // null.
-        ExpressPhoneActivity.setLetters(activity1, new String[corpList.size()]);
+        ExpressPhoneActivity.setLetters(activity, new String[corpList.size()]);
         // Remember the first position of each initial letter for the side index
         for( int i = 0; i < corpList.size(); i++ ) {
             String currentName = (String) ((Map) corpList.get(i)).get("corpName");
