@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 6: the history tab. */
+/** The history tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTabTest extends AppHarness {
 	private ListView list;

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: launch, the four tabs, the start-up update check. */
+/** Launch, the four tabs, the start-up update check. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest extends AppHarness {
 

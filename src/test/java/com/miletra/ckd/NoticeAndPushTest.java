@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import unnamed.HttpRequests;
 
-/** Jobs 9 and 10: the notice page, Home, page downloads and the push notice. */
+/** The notice page, Home, page downloads and the push notice. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeAndPushTest extends AppHarness {
 

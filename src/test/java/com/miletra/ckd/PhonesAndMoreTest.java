@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ExpressApi;
 
-/** Jobs 7 and 8: the phones tab and the more tab. */
+/** The phones tab and the more tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PhonesAndMoreTest extends AppHarness {
 

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.KuaidiDbHelper;
 
-/** Jobs 2, 3 and 4: choose a courier, query a waybill, scan its barcode. */
+/** The query tab: choose a courier, query a waybill, scan its barcode. */
 @RunWith(RobolectricTestRunner.class)
 public class QueryTabTest extends AppHarness {
 
