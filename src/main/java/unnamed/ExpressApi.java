@@ -104,7 +104,7 @@ public class ExpressApi
 		{
 			HashMap trace = new HashMap();
 			String time = kdresult.getTime();
-			String detail = kdresult.getdetail();
+			String detail = kdresult.getDetail();
 			String message = kdresult.getMessage();
 			trace.put("time", time);
 			trace.put("detail", detail);

@@ -53,7 +53,7 @@ public class ResultDao {
 	public void insert(Kd_result result) {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		db.execSQL("insert into kdresult(time,detail,cachetime,corpName,corpCode,message) values (?,?,?,?,?,?)", new Object[] {
-				result.getTime(), result.getdetail(), result.getCachetime() ,result.getCorpName(),result.getCorpCode(),result.getMessage()});
+				result.getTime(), result.getDetail(), result.getCachetime() ,result.getCorpName(),result.getCorpCode(),result.getMessage()});
 		db.close();
 	}
 

@@ -252,7 +252,7 @@ public class HistoryActivity extends Activity {
 					String cachetime = String.valueOf(new Date().getTime());
 
 					cachedResult.setTime(time);
-					cachedResult.setdetail(detail);
+					cachedResult.setDetail(detail);
 					cachedResult.setCachetime(cachetime);
 					cachedResult.setCorpName(corpName);
 					cachedResult.setMessage(queryMessage);

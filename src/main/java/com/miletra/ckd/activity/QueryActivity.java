@@ -261,7 +261,7 @@ public class QueryActivity extends Activity {
                     // number.
                     String cacheTime = String.valueOf(currentTime.getTime());
                     cacheResult.setTime(time);
-                    cacheResult.setdetail(detail);
+                    cacheResult.setDetail(detail);
                     cacheResult.setCachetime(cacheTime);
                     cacheResult.setCorpName(corpName);
                     cacheResult.setMessage(message);

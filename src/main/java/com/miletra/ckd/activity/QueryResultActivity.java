@@ -210,7 +210,7 @@ public class QueryResultActivity extends Activity {
                     Date currentTime = new Date();
                     String cacheTime = String.valueOf(currentTime.getTime());
                     cacheResult.setTime(time);
-                    cacheResult.setdetail(detail);
+                    cacheResult.setDetail(detail);
                     cacheResult.setCachetime(cacheTime);
                     cacheResult.setCorpName(corpName);
                     // The waybill number is stored in the corpCode slot, to match the waybillNo

@@ -35,11 +35,11 @@ public class Kd_result {
 		this.time = time;
 	}
 
-	public String getdetail() {
+	public String getDetail() {
 		return detail;
 	}
 
-	public void setdetail(String detail) {
+	public void setDetail(String detail) {
 		this.detail = detail;
 	}
 
