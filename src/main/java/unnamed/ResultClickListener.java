@@ -25,9 +25,7 @@ public class ResultClickListener implements View.OnClickListener {
 		EditText editText = null;
 		Intent sendIntent = null;
 		switch (v.getId()) {
-		// A raw resource id; it must match the back button's generated id and goes stale if
-		// resources are regenerated.
-		case 2131165276:
+		case R.id.pinyin_button:
 			ActivityTracker.logEvent(activity,"back");
 			activity.finish();	
 			break;

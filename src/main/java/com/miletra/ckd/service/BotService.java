@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.IBinder;
 
+import com.miletra.ckd.R;
 import com.miletra.ckd.activity.WelcomeActivity;
 
 import java.util.ArrayList;
@@ -77,7 +78,7 @@ public class BotService extends Service {
 		// 创建一个Notification
 		Notification notification = new Notification();
 		// 设置通知显示的图标
-		notification.icon = 2130837610;
+		notification.icon = R.drawable.push;
 		// 在通知栏上显示的提示信息
 		notification.tickerText = "查快递提醒您";
 		// 设置通知的详细标题

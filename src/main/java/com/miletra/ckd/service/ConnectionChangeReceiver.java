@@ -17,12 +17,10 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
 
 		// Starts the service only when an active, available network exists. Starting a service
 		// that is already running does not run onCreate again.
-		if (connectivityManager.getActiveNetworkInfo() == null
-				|| connectivityManager.getActiveNetworkInfo().isAvailable() == false) {
-
-		} else {
-			Intent intent1 = new Intent(context, BotService.class);
-			context.startService(intent1);
+		if (connectivityManager.getActiveNetworkInfo() != null
+				&& connectivityManager.getActiveNetworkInfo().isAvailable()) {
+			Intent serviceIntent = new Intent(context, BotService.class);
+			context.startService(serviceIntent);
 		}
 
 	}
