@@ -40,9 +40,9 @@ public class ChooseDao {
 			Cursor cursor = db.rawQuery("select * from choose where corpname=?",
 					new String[]{ name });// 游标
 			while (cursor.moveToNext()) {
-				String username = cursor.getString(cursor.getColumnIndex("corpname"));
+				String corpName = cursor.getString(cursor.getColumnIndex("corpname"));
 				String code = cursor.getString(cursor.getColumnIndex("corpcode"));
-				Choose choose = new Choose(username, code);
+				Choose choose = new Choose(corpName, code);
 				chooseList.add(choose);
 			}
 			cursor.close();

@@ -42,11 +42,11 @@ public class ExpressDao {
 			Cursor cursor = db.rawQuery("select * from kuaidi where code=? and name=?",
 					new String[]{code ,name});// 游标
 			while (cursor.moveToNext()) {
-				String username = cursor.getString(cursor.getColumnIndex("name"));
-				String code1 = cursor.getString(cursor.getColumnIndex("code"));
+				String rowName = cursor.getString(cursor.getColumnIndex("name"));
+				String rowCode = cursor.getString(cursor.getColumnIndex("code"));
 				String mark = cursor.getString(cursor.getColumnIndex("mark"));
 				String danhao = cursor.getString(cursor.getColumnIndex("danhao"));
-				Express express = new Express(code1, username, mark,danhao);
+				Express express = new Express(rowCode, rowName, mark,danhao);
 				kdList.add(express);
 			}
 			cursor.close();

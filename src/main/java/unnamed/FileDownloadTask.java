@@ -52,13 +52,13 @@ public class FileDownloadTask extends AsyncTask {
 		File file = new File(sdcardDir, fileName);
 		if (!file.exists()) {
 			try {
-				File file0 = new File(HttpRequests.webviewDownloadDir);
-				if (!file0.exists()) {
-					file0.mkdirs();
+				File dir = new File(HttpRequests.webviewDownloadDir);
+				if (!dir.exists()) {
+					dir.mkdirs();
 
 				}
 				System.out
-						.println("path=" + file0);
+						.println("path=" + dir);
 				downloadTo(HttpRequests.webviewDownloadDir, url, fileName);
 			} catch (IOException e) {
 				ActivityTracker.reportException(activity, e);

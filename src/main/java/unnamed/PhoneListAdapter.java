@@ -68,7 +68,7 @@ public class PhoneListAdapter extends BaseAdapter{
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
