@@ -57,8 +57,6 @@ public class SideBar extends ListView {
 
 		super.onTouchEvent(event);
 
-		LocationListener listener = this.listener;
-		int before = this.selectedIndex;
 		// Needs a measured height of at least 26 px, or the cell height is 0 and the division
 		// throws. Example: height 520 gives cells of 20; y=250 gives index 12, which is "M".
 		int listSelected = (int) event.getY();
@@ -77,7 +75,7 @@ public class SideBar extends ListView {
 		if (event.getAction() == MotionEvent.ACTION_DOWN
 				|| event.getAction() == MotionEvent.ACTION_MOVE) {
 			// The listener is told only when the letter under the finger changes.
-			if (before != currentIndex && listener != null) {
+			if (selectedIndex != currentIndex && listener != null) {
 				if (currentIndex >= 0 && currentIndex < letters.length) {
 					listener.onPointUpdate(letters[currentIndex], y, x);
 					this.selectedIndex = currentIndex;
@@ -119,7 +117,7 @@ public class SideBar extends ListView {
 			textPaint.setTypeface(Typeface.DEFAULT_BOLD);
 			textPaint.setAntiAlias(true);
 			// 设置每个字母所在位置(使其处于中间)
-			float xPos = (float) (w / 2 - textPaint.measureText(letters[i]) / 2);
+			float xPos = w / 2 - textPaint.measureText(letters[i]) / 2;
 			// The baseline sits at the bottom of cell i.
 			canvas.drawText(letters[i], xPos, singleHeight * i + singleHeight,
 					textPaint);

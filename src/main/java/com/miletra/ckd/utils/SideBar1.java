@@ -64,7 +64,7 @@ public class SideBar1 extends View {
 			textPaint.setTypeface(Typeface.DEFAULT_BOLD);
 			textPaint.setAntiAlias(true);
 			// 设置每个字母所在位置(使其处于中间)
-			float xPos = (float) (w / 2 - textPaint.measureText(letters[i]) / 2);
+			float xPos = w / 2 - textPaint.measureText(letters[i]) / 2;
 			canvas.drawText(letters[i], xPos, singleHeight * i + singleHeight,
 					textPaint);
 			// Cleared so the highlight style does not carry over to later letters.
@@ -77,8 +77,6 @@ public class SideBar1 extends View {
 
 		super.onTouchEvent(event);
 
-		LocationCallback listener = this.listener;
-		int before = this.selectedIndex;
 		int listSelected = (int) event.getY();
 		// 获取此时触摸点的纵坐标位置
 		float y = event.getY();
@@ -97,7 +95,7 @@ public class SideBar1 extends View {
 		if (event.getAction() == MotionEvent.ACTION_DOWN
 				|| event.getAction() == MotionEvent.ACTION_MOVE) {
 			// Notifies only when the letter under the finger changes.
-			if (before != currentIndex && listener != null) {
+			if (selectedIndex != currentIndex && listener != null) {
 				if (currentIndex >= 0 && currentIndex < letters.length) {
 					listener.onPointUpdate(letters[currentIndex], y, x);
 					this.selectedIndex = currentIndex;
