@@ -42,7 +42,7 @@ public class QueryResultHandler extends Handler {
 		case 8:
 			// arg1 7 from the notice fetch has no case and is ignored.
 			QueryResultActivity.getResultLayout(activity).setVisibility(View.VISIBLE);
-			QueryResultActivity.getCopyTextView(activity).setText(QueryResultActivity.getResultText(activity));
+			QueryResultActivity.getCopyTextView(activity).setText(QueryResultActivity.getNoticeText(activity));
 			break;
 		}
 	}

@@ -19,10 +19,10 @@ public class ResultNoticeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if(QueryResultActivity.getHeaderText(activity)!=null){
+		if(QueryResultActivity.getNoticeUrl(activity)!=null){
 			Intent intent = new Intent();
-			intent.putExtra("url", QueryResultActivity.getHeaderText(activity));
-			intent.putExtra("txt", QueryResultActivity.getResultText(activity));
+			intent.putExtra("url", QueryResultActivity.getNoticeUrl(activity));
+			intent.putExtra("txt", QueryResultActivity.getNoticeText(activity));
 			intent.setClass(activity, NoticeActivity.class);
 			activity.startActivity(intent);
 		}

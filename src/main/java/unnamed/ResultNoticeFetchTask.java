@@ -18,16 +18,16 @@ public class ResultNoticeFetchTask implements Runnable {
 	@Override
 	public void run() {
         String requestUrl = "http://app.example/ckd_notice.php?do=result";
-        QueryResultActivity.setCurrentRecord(activity, ExpressApi.fetchStatus(requestUrl));
-        if (null != QueryResultActivity.getCurrentRecord(activity)) {
+        QueryResultActivity.setNoticeMap(activity, ExpressApi.fetchStatus(requestUrl));
+        if (null != QueryResultActivity.getNoticeMap(activity)) {
         	// fetchStatus hands on only a numeric "status".
-        	QueryResultActivity.setArg(activity, Integer.valueOf((String) QueryResultActivity.getCurrentRecord(activity).get("status")));
-        	QueryResultActivity.setResultText(activity, (String) QueryResultActivity.getCurrentRecord(activity).get("text"));
-        	QueryResultActivity.setHeaderText(activity, (String) QueryResultActivity.getCurrentRecord(activity).get("url"));
+        	QueryResultActivity.setNoticeStatus(activity, Integer.valueOf((String) QueryResultActivity.getNoticeMap(activity).get("status")));
+        	QueryResultActivity.setNoticeText(activity, (String) QueryResultActivity.getNoticeMap(activity).get("text"));
+        	QueryResultActivity.setNoticeUrl(activity, (String) QueryResultActivity.getNoticeMap(activity).get("url"));
 	        Message msg = new Message();
 	        // Null or 0 means no notice (7), else 8; they go in arg1 because QueryResultHandler
 	        // switches on arg1.
-	        if(QueryResultActivity.getArg(activity) == null || QueryResultActivity.getArg(activity).intValue()==0) {
+	        if(QueryResultActivity.getNoticeStatus(activity) == null || QueryResultActivity.getNoticeStatus(activity).intValue()==0) {
 	        	msg.arg1 = 7;	//正常没有相关提示
 	        } else {
 	        	msg.arg1 = 8;	//需提醒用户事项的提示

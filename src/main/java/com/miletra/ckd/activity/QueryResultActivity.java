@@ -55,7 +55,7 @@ public class QueryResultActivity extends Activity {
     private TextView titleText;
     private Button searchButton;
     private String message;
-    private String headerText;
+    private String noticeUrl;
     private String summary;
 
     private ImageButton copyButton;
@@ -64,7 +64,7 @@ public class QueryResultActivity extends Activity {
     private TextView copyTextView;
     private String detail;
     private String time;
-    private String resultText;
+    private String noticeText;
     /**
      * Created in onCreate before any query runs. The load methods append to it; loadAndQuery
      * clears it before each refresh.
@@ -79,10 +79,10 @@ public class QueryResultActivity extends Activity {
     private LinearLayout resultLayout;
     private ListView resultList;
     private ResultAdapter resultAdapter;
-    private Integer arg;
+    private Integer noticeStatus;
     private Handler handler = new QueryResultHandler(this);
     private List records;
-    private Map currentRecord;
+    private Map noticeMap;
 
     public static ProgressDialog getProgressDialog(QueryResultActivity activity) {
         return activity.progressDialog;
@@ -116,20 +116,20 @@ public class QueryResultActivity extends Activity {
         return activity.cacheDao;
     }
 
-    public static Integer getArg(QueryResultActivity activity) {
-        return activity.arg;
+    public static Integer getNoticeStatus(QueryResultActivity activity) {
+        return activity.noticeStatus;
     }
 
-    public static String getResultText(QueryResultActivity activity) {
-        return activity.resultText;
+    public static String getNoticeText(QueryResultActivity activity) {
+        return activity.noticeText;
     }
 
     public static List getRecords(QueryResultActivity activity) {
         return activity.records;
     }
 
-    public static Map getCurrentRecord(QueryResultActivity activity) {
-        return activity.currentRecord;
+    public static Map getNoticeMap(QueryResultActivity activity) {
+        return activity.noticeMap;
     }
 
     public static void callQueryCacheAndStore(QueryResultActivity activity) {
@@ -144,16 +144,16 @@ public class QueryResultActivity extends Activity {
         activity.resultAdapter = resultAdapter;
     }
 
-    public static void setArg(QueryResultActivity activity, Integer arg) {
-        activity.arg = arg;
+    public static void setNoticeStatus(QueryResultActivity activity, Integer noticeStatus) {
+        activity.noticeStatus = noticeStatus;
     }
 
-    public static void setResultText(QueryResultActivity activity, String resultText) {
-        activity.resultText = resultText;
+    public static void setNoticeText(QueryResultActivity activity, String noticeText) {
+        activity.noticeText = noticeText;
     }
 
-    public static void setCurrentRecord(QueryResultActivity activity, Map currentRecord) {
-        activity.currentRecord = currentRecord;
+    public static void setNoticeMap(QueryResultActivity activity, Map noticeMap) {
+        activity.noticeMap = noticeMap;
     }
 
     public static String getSummary(QueryResultActivity activity) {
@@ -164,8 +164,8 @@ public class QueryResultActivity extends Activity {
         activity.reloadRecords();
     }
 
-    public static void setHeaderText(QueryResultActivity activity, String headerText) {
-        activity.headerText = headerText;
+    public static void setNoticeUrl(QueryResultActivity activity, String noticeUrl) {
+        activity.noticeUrl = noticeUrl;
     }
 
     public static String getCorpCode(QueryResultActivity activity) {
@@ -176,8 +176,8 @@ public class QueryResultActivity extends Activity {
         return activity.waybillNo;
     }
 
-    public static String getHeaderText(QueryResultActivity activity) {
-        return activity.headerText;
+    public static String getNoticeUrl(QueryResultActivity activity) {
+        return activity.noticeUrl;
     }
 
     /**
