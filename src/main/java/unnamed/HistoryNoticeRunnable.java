@@ -13,18 +13,18 @@ public class HistoryNoticeRunnable implements Runnable {
 
     public void run() {
         // Fetches the notice status; a null result sends no message.
-        HistoryActivity.setResultMap(activity, ExpressApi.fetchStatus("http://app.expressnotice.example/ckd_notice.php?do=history"));
-        if( HistoryActivity.getResultMap(activity) != null ) {
+        HistoryActivity.setNoticeMap(activity, ExpressApi.fetchStatus("http://app.expressnotice.example/ckd_notice.php?do=history"));
+        if( HistoryActivity.getNoticeMap(activity) != null ) {
         	// fetchStatus hands on only a numeric status.
-        	HistoryActivity.setResultStatus(activity, Integer.valueOf(Integer.parseInt((String) HistoryActivity.getResultMap(activity).get("status"))));
-        	HistoryActivity.setQueryMessage(activity, (String) HistoryActivity.getResultMap(activity).get("text"));
-        	HistoryActivity.setResultCorpName(activity, (String) HistoryActivity.getResultMap(activity).get("url"));
+        	HistoryActivity.setNoticeStatus(activity, Integer.valueOf(Integer.parseInt((String) HistoryActivity.getNoticeMap(activity).get("status"))));
+        	HistoryActivity.setQueryMessage(activity, (String) HistoryActivity.getNoticeMap(activity).get("text"));
+        	HistoryActivity.setNoticeUrl(activity, (String) HistoryActivity.getNoticeMap(activity).get("url"));
             Message msg = new Message();
             // Zero status gives arg1 7, which the history handler ignores; any other value gives
             // 8, which shows the bar.
-            if( HistoryActivity.getResultStatus(activity) == null || HistoryActivity.getResultStatus(activity).intValue() == 0 ) {
+            if( HistoryActivity.getNoticeStatus(activity) == null || HistoryActivity.getNoticeStatus(activity).intValue() == 0 ) {
                 msg.arg1 = 7;
-            } else if( HistoryActivity.getResultStatus(activity).intValue() != 0 ) {
+            } else if( HistoryActivity.getNoticeStatus(activity).intValue() != 0 ) {
                 msg.arg1 = 8;
             }
             HistoryActivity.getHandler(activity).sendMessage(msg);

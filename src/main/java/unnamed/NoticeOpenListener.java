@@ -16,9 +16,9 @@ public NoticeOpenListener(HistoryActivity activity) {
 public void onClick(View v) {
         // Opens the notice screen only when a link was fetched; the same field is passed on as the
         // url.
-        if( HistoryActivity.getResultCorpName(activity) != null ) {
+        if( HistoryActivity.getNoticeUrl(activity) != null ) {
             Intent i = new Intent();
-            i.putExtra("url", HistoryActivity.getResultCorpName(activity));
+            i.putExtra("url", HistoryActivity.getNoticeUrl(activity));
             i.putExtra("txt", HistoryActivity.getQueryMessage(activity));
             i.setClass(activity, NoticeActivity.class);
             activity.startActivity(i);

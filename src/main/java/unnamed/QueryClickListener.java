@@ -31,7 +31,7 @@ public class QueryClickListener implements View.OnClickListener {
 			ActivityTracker.logEvent(activity,"notice");
 			// Opens the url from the last notice fetch, which may still be null if that fetch has
 			// not finished or failed.
-			activity.openNotice(QueryActivity.getLastLookup(activity));
+			activity.openNotice(QueryActivity.getNoticeUrl(activity));
 			break;
 		case R.id.corp_button:
 			ActivityTracker.logEvent(activity, "Choose Courier");

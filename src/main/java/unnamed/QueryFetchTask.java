@@ -20,16 +20,16 @@ public class QueryFetchTask implements Runnable {
     public void run() {
         String requestUrl = "http://app.example/ckd_notice.php";
 		// A null map means the fetch failed; no message is posted then.
-		QueryActivity.setResultMap(activity, ExpressApi.fetchStatus(requestUrl));
-        if (null != QueryActivity.getResultMap(activity)) {
+		QueryActivity.setNoticeMap(activity, ExpressApi.fetchStatus(requestUrl));
+        if (null != QueryActivity.getNoticeMap(activity)) {
         	// fetchStatus hands on only a numeric "status".
-        	QueryActivity.setStatus(activity, Integer.valueOf((String) QueryActivity.getResultMap(activity).get("status")));
-        	QueryActivity.setNotice(activity, (String) QueryActivity.getResultMap(activity).get("text"));
-        	QueryActivity.setLastLookup(activity, (String) QueryActivity.getResultMap(activity).get("url"));
+        	QueryActivity.setNoticeStatus(activity, Integer.valueOf((String) QueryActivity.getNoticeMap(activity).get("status")));
+        	QueryActivity.setNotice(activity, (String) QueryActivity.getNoticeMap(activity).get("text"));
+        	QueryActivity.setNoticeUrl(activity, (String) QueryActivity.getNoticeMap(activity).get("url"));
 	        Message msg = new Message();
 	        // A null or 0 status means nothing to show (7); any other value makes QueryHandler
 	        // show the notice text (8).
-	        if(QueryActivity.getStatus(activity) == null || QueryActivity.getStatus(activity).intValue()==0) {
+	        if(QueryActivity.getNoticeStatus(activity) == null || QueryActivity.getNoticeStatus(activity).intValue()==0) {
 	        	msg.what = 7;	//正常没有相关提示
 	        } else {
 	        	msg.what = 8;	//需提醒用户事项的提示

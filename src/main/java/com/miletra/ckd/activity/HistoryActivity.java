@@ -70,7 +70,7 @@ public class HistoryActivity extends Activity {
 	private String detail;
 	private String count;
 	private String remoteDetail;
-	private String resultCorpName;
+	private String noticeUrl;
     private ProgressDialog progressDialog = null;
     private PopupWindow popupWindow;
 	private ExpressListAdapter resultAdapter;
@@ -80,9 +80,9 @@ public class HistoryActivity extends Activity {
 	private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	private LinearLayout bottomBar;
 	private Context context = this;
-	private Integer resultStatus;
+	private Integer noticeStatus;
 	private List expressList;
-	private Map resultMap;
+	private Map noticeMap;
 	private String queryMessage;
 	private TextView clearButton;
 	private Handler handler = new HistoryHandler(this);
@@ -147,28 +147,28 @@ public class HistoryActivity extends Activity {
 		return activity.historyList;
 	}
 
-	public static Map getResultMap(HistoryActivity activity) {
-		return activity.resultMap;
+	public static Map getNoticeMap(HistoryActivity activity) {
+		return activity.noticeMap;
 	}
 
-	public static void setResultMap(HistoryActivity activity, Map resultMap) {
-		activity.resultMap = resultMap;
+	public static void setNoticeMap(HistoryActivity activity, Map noticeMap) {
+		activity.noticeMap = noticeMap;
 	}
 
-	public static Integer getResultStatus(HistoryActivity activity) {
-		return activity.resultStatus;
+	public static Integer getNoticeStatus(HistoryActivity activity) {
+		return activity.noticeStatus;
 	}
 
-	public static void setResultStatus(HistoryActivity activity, Integer resultStatus) {
-		activity.resultStatus = resultStatus;
+	public static void setNoticeStatus(HistoryActivity activity, Integer noticeStatus) {
+		activity.noticeStatus = noticeStatus;
 	}
 
-	public static String getResultCorpName(HistoryActivity activity) {
-		return activity.resultCorpName;
+	public static String getNoticeUrl(HistoryActivity activity) {
+		return activity.noticeUrl;
 	}
 
-	public static void setResultCorpName(HistoryActivity activity, String resultCorpName) {
-		activity.resultCorpName = resultCorpName;
+	public static void setNoticeUrl(HistoryActivity activity, String noticeUrl) {
+		activity.noticeUrl = noticeUrl;
 	}
 
 	public static void setRemoteDetail(HistoryActivity activity, String remoteDetail) {

@@ -51,7 +51,7 @@ import unnamed.ActivityTracker;
 public class QueryActivity extends Activity {
 
 
-    private Map resultMap;
+    private Map noticeMap;
     private ProgressDialog progressDialog = null;
     private EditText waybillInput;
     private EditText remarkInput;
@@ -74,10 +74,10 @@ public class QueryActivity extends Activity {
     private String message;
     private String corpName;
     private String corpCode;
-    private Integer status;
+    private Integer noticeStatus;
     private List records;
     private String count;
-    private String lastLookup;
+    private String noticeUrl;
     private SharedPreferences prefs;
     private int code;
     private long lastBackTime;
@@ -114,16 +114,16 @@ public class QueryActivity extends Activity {
         return activity.cacheDao;
     }
 
-    public static Integer getStatus(QueryActivity activity) {
-        return activity.status;
+    public static Integer getNoticeStatus(QueryActivity activity) {
+        return activity.noticeStatus;
     }
 
     public static String getScanResult(QueryActivity activity) {
         return activity.scanResult;
     }
 
-    public static Map getResultMap(QueryActivity activity) {
-        return activity.resultMap;
+    public static Map getNoticeMap(QueryActivity activity) {
+        return activity.noticeMap;
     }
 
     public static void callOpenResultPage(QueryActivity activity) {
@@ -134,16 +134,16 @@ public class QueryActivity extends Activity {
         activity.remarkEdit =remarkEdit;
     }
 
-    public static void setStatus(QueryActivity activity, Integer status) {
-        activity.status = status;
+    public static void setNoticeStatus(QueryActivity activity, Integer noticeStatus) {
+        activity.noticeStatus = noticeStatus;
     }
 
     public static void setWaybillNo(QueryActivity activity, String waybillNo) {
         activity.waybillNo = waybillNo;
     }
 
-    public static void setResultMap(QueryActivity activity, Map resultMap) {
-        activity.resultMap =resultMap;
+    public static void setNoticeMap(QueryActivity activity, Map noticeMap) {
+        activity.noticeMap =noticeMap;
     }
 
     public static EditText getWaybillInput(QueryActivity activity) {
@@ -186,16 +186,16 @@ public class QueryActivity extends Activity {
         activity.queryExpress();
     }
 
-    public static void setLastLookup(QueryActivity activity, String lastLookup) {
-        activity.lastLookup = lastLookup;
+    public static void setNoticeUrl(QueryActivity activity, String noticeUrl) {
+        activity.noticeUrl = noticeUrl;
     }
 
     public static String getMark(QueryActivity activity) {
         return activity.mark;
     }
 
-    public static String getLastLookup(QueryActivity activity) {
-        return activity.lastLookup;
+    public static String getNoticeUrl(QueryActivity activity) {
+        return activity.noticeUrl;
     }
 
     public static String getCorpCode(QueryActivity activity) {
