@@ -3,6 +3,7 @@ package com.miletra.ckd.activity;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
@@ -116,7 +117,7 @@ public class FeedbackActivity extends Activity{
 		for (int i = 0; i < packinfos.size(); i++) {
 			PackageInfo pinfo = (PackageInfo) packinfos.get(i);
 			// 判断是否为系统预安装的软件
-			if ((pinfo.applicationInfo.flags & pinfo.applicationInfo.FLAG_SYSTEM) <= 0) {
+			if ((pinfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) <= 0) {
 				installedApps.add(pm.getApplicationLabel(pinfo.applicationInfo).toString());
 				packages.add(pinfo);
 			}
